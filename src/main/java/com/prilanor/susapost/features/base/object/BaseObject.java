@@ -1,0 +1,8 @@
+package com.prilanor.susapost.features.base.object;
+
+/**
+ * Common root for request and response models.
+ */
+public class BaseObject {
+
+}

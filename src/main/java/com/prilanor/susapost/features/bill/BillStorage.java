@@ -1,0 +1,47 @@
+package com.prilanor.susapost.features.bill;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.prilanor.susapost.features.bill.info.response.InfoBillResponse;
+import com.prilanor.susapost.features.bill.info.response.ValueInfoBillResponse;
+import com.prilanor.susapost.utilities.AppStorage;
+
+import vn.dalnodor.library.open.features.utility.GreenUtility;
+
+public class BillStorage {
+
+    /**
+     * Only the bill id entry is overwritten with an empty string; the stored bill info stays as it
+     * was.
+     */
+    public static void _clearAll(Context context) {
+        String billId = "";
+
+        AppStorage._storage(context, "BILL_ID_KEY", billId);
+    }
+
+    /**
+     * Returns null when nothing was stored under the info key, because Gson yields null for a null
+     * input.
+     */
+    public static ValueInfoBillResponse _billInfo(Context context) {
+        String json = AppStorage._getString(context, "BILL_INFO_KEY");
+        return new Gson().fromJson(json, ValueInfoBillResponse.class);
+    }
+
+    /**
+     * A null response is ignored. A response without a value or with an empty id clears storage
+     * instead of saving.
+     */
+    public static void _storageBill(Context context, InfoBillResponse infoBillResponse) {
+        if (GreenUtility.Validator._object(infoBillResponse)) {
+            if (GreenUtility.Validator._object(infoBillResponse.getValue()) && GreenUtility.Validator._string(infoBillResponse.getValue().getId())) {
+                AppStorage._storage(context, "BILL_INFO_KEY", new Gson().toJson(infoBillResponse.getValue()));
+            }
+            else {
+                _clearAll(context);
+            }
+        }
+    }
+}
