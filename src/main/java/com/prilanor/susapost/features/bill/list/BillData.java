@@ -3,6 +3,7 @@ package com.prilanor.susapost.features.bill.list;
 import com.prilanor.susapost.features.base.object.BaseObject;
 import com.prilanor.susapost.features.base.response.SusaValueResponse;
 import com.prilanor.susapost.features.bill.list.response.EntryValueBillListResponse;
+import com.prilanor.susapost.networks.router.AppRouter;
 
 import vn.dalnodor.library.open.features.utility.GreenUtility;
 
@@ -80,7 +81,7 @@ public class BillData extends BaseObject {
      * A name of "ab12" gives .../billpod/ab12.jpg. A null name gives .../billpod/null.jpg.
      */
     public String _imageUrl() {
-        return "http://www.courier.example/cpn/billpod/" + getName() + ".jpg";
+        return AppRouter._host() + "/billpod/" + getName() + ".jpg";
     }
 
     public void _status() {

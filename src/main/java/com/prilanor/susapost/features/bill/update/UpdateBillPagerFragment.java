@@ -385,6 +385,8 @@ public class UpdateBillPagerFragment
             MasterDataDialogFragment masterDataDialogFragment = MasterDataDialogFragment.newInstance(MasterDataHelper._bundleForEditBillData(data, getUpdateBillPresenter()._requestCode(data)));
             masterDataDialogFragment.setOnClickMasterDataListener(this);
             masterDataDialogFragment._show(getChildFragmentManager());
+        } else if ("date_receive".equals(data.getKey())) {
+            getUpdateBillPresenter()._pickDate(this, AppConstant.RECEIVED_DATE_REQUEST_CODE);
         }
     }
 

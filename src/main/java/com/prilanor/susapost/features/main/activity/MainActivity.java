@@ -81,12 +81,10 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        switch (requestCode) {
-            case AppConstant.SCAN_REQUEST_CODE:
-                // ScanActivity decodes the intent and resultCode into code bills. An empty or
-                // failed result reaches _handleScanBarCodeResponse and is ignored there.
-                _handleScanBarCodeResponse(ScanActivity._handleOnActivityResult(data, resultCode));
-                break;
+        if (requestCode == AppConstant.SCAN_REQUEST_CODE) {
+            // ScanActivity decodes the intent and resultCode into code bills. An empty or
+            // failed result reaches _handleScanBarCodeResponse and is ignored there.
+            _handleScanBarCodeResponse(ScanActivity._handleOnActivityResult(data, resultCode));
         }
     }
 
@@ -516,6 +514,11 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     private void _updateViewMainMenuLocationSwitch() {
+        // The listener is detached while the state is set, so showing it does not toggle tracking.
+        SwitchCompat deliveryTrackerSwitch = getPresenter()._contentView().findViewById(R.id.switch_compat_delivery_tracker_menu);
+        deliveryTrackerSwitch.setOnCheckedChangeListener(null);
+        deliveryTrackerSwitch.setChecked(_mainApplication()._checkUpdateLocationRunning());
+        deliveryTrackerSwitch.setOnCheckedChangeListener(this);
     }
 
 }
