@@ -3,6 +3,7 @@ package com.prilanor.susapost;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,6 +46,9 @@ public class AppLauncher {
     private static void print(View view) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof TextInputLayout && ((TextInputLayout) view).getHint() != null) {
+            System.out.println("  TextInputLayout: " + ((TextInputLayout) view).getHint());
         }
         if (view instanceof TextView) {
             TextView textView = (TextView) view;

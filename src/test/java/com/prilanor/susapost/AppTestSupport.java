@@ -52,6 +52,16 @@ public final class AppTestSupport {
         return sServer;
     }
 
+    /**
+     * Forgets the stored values of an earlier test in this JVM: AppStorage keeps the first
+     * SharedPreferences it opened in a static, so without this a test sees the last one's user.
+     */
+    public static void forgetStorage() throws Exception {
+        java.lang.reflect.Field instance = com.prilanor.susapost.utilities.AppStorage.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Runs the main looper until the condition holds, or fails after ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -99,6 +109,29 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Plays the system permission prompt for a pending Dexter request that asks only for the given
+     * permissions, granting them and no others (a later request for another permission prompts).
+     */
+    public static void grantPermissions(String... permissions) {
+        Intent intent = nextStarted(DexterActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        Robolectric.buildActivity(DexterActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves a delivery result for the bill as the signed-in courier (setdata, as the bill screen sends it). */
+    public static void saveResult(String code, String status, String billImage) throws java.io.IOException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.prilanor.susapost.features.bill.update.request.UpdateBillRequest request =
+                new com.prilanor.susapost.features.bill.update.request.UpdateBillRequest(code,
+                        UserStorage._username(context), UserStorage._userPassword(context));
+        request.setStatus(status);
+        request.setBillImage(billImage);
+        request.setUserCode(UserStorage._userCode(context));
+        com.prilanor.susapost.networks.router.AppRouter._appService()._updateBill(request).execute();
+    }
+
     /** Types into the edit text of an included layout_bill_edit_item. */
     public static void type(Activity activity, int includeId, String text) {
         BaseEditText editText = activity.findViewById(includeId).findViewById(R.id.edit_text_bill_edit_item);
@@ -133,5 +166,26 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Clicks OK (or Cancel) on the alert dialog fragment that the activity shows. */
+    public static void answerAlert(FragmentActivity activity, boolean ok) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null) {
+                android.view.View button = fragment.getView().findViewById(ok ? R.id.button_positive_dialog_alert : R.id.button_negative_dialog_alert);
+                if (button != null) {
+                    button.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no alert shown");
+    }
+
+    /** The text of the snackbar that the activity shows, or null. */
+    public static String snackbar(Activity activity) {
+        TextView text = activity.findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 }

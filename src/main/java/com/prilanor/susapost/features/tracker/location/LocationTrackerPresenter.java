@@ -140,6 +140,8 @@ public class LocationTrackerPresenter<V extends ILocationTracker.View> extends B
 
     @Override
     public void _repeatUpdateLocation(final long delayTime) {
+        // A new start replaces the running loop, so each resume does not add another one.
+        getHandler().removeCallbacksAndMessages(null);
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.prilanor.susapost.AppTestSupport.alertMessage;
 import static com.prilanor.susapost.AppTestSupport.await;
+import static com.prilanor.susapost.AppTestSupport.forgetStorage;
 import static com.prilanor.susapost.AppTestSupport.nextStarted;
 import static com.prilanor.susapost.AppTestSupport.server;
 import static com.prilanor.susapost.AppTestSupport.signIn;
@@ -30,6 +31,7 @@ public class SignInActivityTest {
     @Before
     public void setUp() throws Exception {
         server();
+        forgetStorage();
     }
 
     @Test

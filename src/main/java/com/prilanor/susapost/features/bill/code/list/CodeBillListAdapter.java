@@ -144,6 +144,7 @@ public class CodeBillListAdapter extends GreenAdapter<CodeBill, CodeBillViewHold
 
         if (needUpdated) {
             _handleUpdateCodeBillList(codeBillList);
+            _handleItemListUpdated(true);
         }
     }
 
