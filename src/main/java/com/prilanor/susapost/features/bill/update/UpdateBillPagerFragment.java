@@ -206,6 +206,15 @@ public class UpdateBillPagerFragment
         _updateViewUpdateBillUpdateButton();
     }
 
+    /**
+     * A checked code may change the count of valid codes on the button.
+     */
+    @Override
+    public void _onQueryInfoBillSuccess(@NonNull String codeBill, InfoBillResponse response) {
+        super._onQueryInfoBillSuccess(codeBill, response);
+        _updateViewUpdateBillUpdateButton();
+    }
+
     @Override
     public void _onSetUpView(View view) {
         _setUpViewUpdateBillEditBillLayoutReasonOther(view);
@@ -234,7 +243,7 @@ public class UpdateBillPagerFragment
 
     /**
      * Drops the presenter and the session photo so nothing carries over from the previous code
-     * list. Several codes skip the server query and go straight to the query callback with no
+     * list. Several codes skip the input query and go straight to the query callback with no
      * input. The input keeper then becomes null and only date and status are autofilled.
      */
     @Override
@@ -242,6 +251,13 @@ public class UpdateBillPagerFragment
         super._updateCodeBillList(codeBillListKeeper);
         _clearData();
         if (_isMultipleCodeBill()) {
+            // Searched codes arrive unchecked: the info page queries the first, this page the
+            // others, so that the button can count the valid ones.
+            for (CodeBill codeBill : getCodeBillListKeeper()) {
+                if (codeBill._isChecking() && GreenUtility.Validator._string(codeBill.getCode()) && !codeBill.getCode().equals(_codeBillIdValid())) {
+                    getUpdateBillPresenter()._queryBill(codeBill.getCode());
+                }
+            }
             _onQueryInputBillResponse("", null);
         } else {
             getUpdateBillPresenter()._queryBillInput(_codeBillIdValid());
