@@ -34,13 +34,17 @@ public final class AppTestSupport {
     }
 
     /**
-     * A fresh server (seed data only) on the same port for each test. Also forgets a permission
-     * request that an earlier test left open: Dexter keeps one request at a time in a static.
+     * A fresh server (seed data only) on the same port for each test. Also forgets what an earlier
+     * test in this JVM left in statics: a permission request left open (Dexter keeps one request at
+     * a time) and the stored values (AppStorage keeps the first SharedPreferences it opened).
      */
     public static StubServer server() throws Exception {
         java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
         dexter.setAccessible(true);
         dexter.set(null, null);
+        java.lang.reflect.Field storage = com.prilanor.susapost.utilities.AppStorage.class.getDeclaredField("mInstance");
+        storage.setAccessible(true);
+        storage.set(null, null);
         if (sServer == null) {
             sServer = StubServer.start(0, "/cpn");
             System.setProperty("susapost.host", sServer.getBaseUrl());
@@ -50,16 +54,6 @@ public final class AppTestSupport {
             sServer = StubServer.start(port, "/cpn");
         }
         return sServer;
-    }
-
-    /**
-     * Forgets the stored values of an earlier test in this JVM: AppStorage keeps the first
-     * SharedPreferences it opened in a static, so without this a test sees the last one's user.
-     */
-    public static void forgetStorage() throws Exception {
-        java.lang.reflect.Field instance = com.prilanor.susapost.utilities.AppStorage.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

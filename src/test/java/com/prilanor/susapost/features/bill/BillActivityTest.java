@@ -57,7 +57,6 @@ public class BillActivityTest {
     @Before
     public void setUp() throws Exception {
         server = server();
-        forgetStorage();
     }
 
     @Test

@@ -25,7 +25,6 @@ import static com.prilanor.susapost.AppTestSupport.alertMessage;
 import static com.prilanor.susapost.AppTestSupport.answerAlert;
 import static com.prilanor.susapost.AppTestSupport.answerPermissions;
 import static com.prilanor.susapost.AppTestSupport.await;
-import static com.prilanor.susapost.AppTestSupport.forgetStorage;
 import static com.prilanor.susapost.AppTestSupport.saveResult;
 import static com.prilanor.susapost.AppTestSupport.server;
 import static com.prilanor.susapost.AppTestSupport.signedIn;
@@ -41,7 +40,6 @@ public class ConfigActivityTest {
     @Before
     public void setUp() throws Exception {
         server = server();
-        forgetStorage();
     }
 
     @Test

@@ -27,7 +27,6 @@ import java.util.List;
 
 import static com.prilanor.susapost.AppTestSupport.answerPermissions;
 import static com.prilanor.susapost.AppTestSupport.await;
-import static com.prilanor.susapost.AppTestSupport.forgetStorage;
 import static com.prilanor.susapost.AppTestSupport.grantPermissions;
 import static com.prilanor.susapost.AppTestSupport.nextStarted;
 import static com.prilanor.susapost.AppTestSupport.saveResult;
@@ -44,7 +43,6 @@ public class ScanActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetStorage();
         server();
         signedIn("courier1", "secret1");
         saveResult("B2", "Assigned", "0");

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.prilanor.susapost.AppTestSupport.alertMessage;
 import static com.prilanor.susapost.AppTestSupport.await;
-import static com.prilanor.susapost.AppTestSupport.forgetStorage;
 import static com.prilanor.susapost.AppTestSupport.nextStarted;
 import static com.prilanor.susapost.AppTestSupport.server;
 import static com.prilanor.susapost.AppTestSupport.signIn;
@@ -31,7 +30,6 @@ public class SignInActivityTest {
     @Before
     public void setUp() throws Exception {
         server();
-        forgetStorage();
     }
 
     @Test

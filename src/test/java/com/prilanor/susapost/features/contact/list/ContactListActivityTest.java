@@ -30,7 +30,6 @@ import stubserver.StubServer;
 
 import static com.prilanor.susapost.AppTestSupport.answerPermissions;
 import static com.prilanor.susapost.AppTestSupport.await;
-import static com.prilanor.susapost.AppTestSupport.forgetStorage;
 import static com.prilanor.susapost.AppTestSupport.grantPermissions;
 import static com.prilanor.susapost.AppTestSupport.nextStarted;
 import static com.prilanor.susapost.AppTestSupport.server;
@@ -81,7 +80,6 @@ public class ContactListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetStorage();
         server = server();
         Robolectric.setupContentProvider(Phones.class, ContactsContract.AUTHORITY);
     }

@@ -24,7 +24,6 @@ import javax.imageio.ImageIO;
 import stubserver.StubServer;
 
 import static com.prilanor.susapost.AppTestSupport.await;
-import static com.prilanor.susapost.AppTestSupport.forgetStorage;
 import static com.prilanor.susapost.AppTestSupport.grantPermissions;
 import static com.prilanor.susapost.AppTestSupport.nextStarted;
 import static com.prilanor.susapost.AppTestSupport.saveResult;
@@ -38,7 +37,6 @@ public class ImageViewerActivityTest {
 
     @Test
     public void aRowsPhotoOpensTheServersPhotoTitledWithTheBill() throws Exception {
-        forgetStorage();
         StubServer server = server();
         signedIn("courier1", "secret1");
         File photo = new File(context.getCacheDir(), "photo.jpg");

@@ -29,7 +29,6 @@ import static com.prilanor.susapost.AppTestSupport.alertMessage;
 import static com.prilanor.susapost.AppTestSupport.answerAlert;
 import static com.prilanor.susapost.AppTestSupport.answerPermissions;
 import static com.prilanor.susapost.AppTestSupport.await;
-import static com.prilanor.susapost.AppTestSupport.forgetStorage;
 import static com.prilanor.susapost.AppTestSupport.nextStarted;
 import static com.prilanor.susapost.AppTestSupport.saveResult;
 import static com.prilanor.susapost.AppTestSupport.server;
@@ -46,7 +45,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         server();
-        forgetStorage();
     }
 
     @Test

@@ -23,7 +23,6 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static com.prilanor.susapost.AppTestSupport.await;
-import static com.prilanor.susapost.AppTestSupport.forgetStorage;
 import static com.prilanor.susapost.AppTestSupport.server;
 import static com.prilanor.susapost.AppTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +35,6 @@ public class SugarHelperTest {
     @Before
     public void setUp() throws Exception {
         server = server();
-        forgetStorage();
     }
 
     @Test

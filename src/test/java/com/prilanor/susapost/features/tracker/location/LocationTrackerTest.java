@@ -32,7 +32,6 @@ import stubserver.StubServer;
 import static com.prilanor.susapost.AppTestSupport.alertMessage;
 import static com.prilanor.susapost.AppTestSupport.answerPermissions;
 import static com.prilanor.susapost.AppTestSupport.await;
-import static com.prilanor.susapost.AppTestSupport.forgetStorage;
 import static com.prilanor.susapost.AppTestSupport.server;
 import static com.prilanor.susapost.AppTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +47,6 @@ public class LocationTrackerTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetStorage();
         server = server();
         signedIn("courier1", "secret1");
         AppConfig.saveConfigGPSTime(context, 10);
