@@ -56,6 +56,24 @@ public final class AppTestSupport {
         return sServer;
     }
 
+    /** Runs the action while the server's port answers every request with HTTP 500, then starts a seeded server again. */
+    public static void withServerError(Runnable action) throws java.io.IOException {
+        int port = sServer.getPort();
+        sServer.stop();
+        com.sun.net.httpserver.HttpServer failing = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", port), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            action.run();
+        } finally {
+            failing.stop(0);
+            sServer = StubServer.start(port, "/cpn");
+        }
+    }
+
     /** Runs the main looper until the condition holds, or fails after ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

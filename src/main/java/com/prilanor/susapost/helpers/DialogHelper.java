@@ -18,7 +18,7 @@ public class DialogHelper {
     }
 
     /**
-     * Only read in _showLoading. It is never assigned in this class.
+     * The activity that owns the cached dialog, recorded in _showLoading.
      */
     private Activity mActivity;
 
@@ -49,15 +49,17 @@ public class DialogHelper {
     }
 
     /**
-     * The cached dialog is dropped when no activity is recorded or when the recorded one equals
-     * the caller. The next getLoadingDialog then builds a new dialog owned by the caller.
+     * The cached dialog is dropped when no activity is recorded or when the recorded one differs
+     * from the caller. The next getLoadingDialog then builds a new dialog owned by the caller, so
+     * a second call from the same activity shows the same dialog that one hide dismisses.
      */
     public static void _showLoading(Activity activity) {
         if (!GreenUtility.Validator._object(getInstance().getActivity())
-                || getInstance().getActivity().equals(activity)) {
+                || !getInstance().getActivity().equals(activity)) {
 
             getInstance().setLoadingDialog(null);
         }
+        getInstance().setActivity(activity);
 
         // Nothing is shown for a destroyed activity. The reset above has already happened.
         if (activity.isDestroyed()) {

@@ -12,13 +12,12 @@ import vn.dalnodor.library.open.features.utility.GreenUtility;
 public class BillStorage {
 
     /**
-     * Only the bill id entry is overwritten with an empty string; the stored bill info stays as it
-     * was.
+     * The stored bill info is overwritten with an empty string, so _billInfo returns null.
      */
     public static void _clearAll(Context context) {
         String billId = "";
 
-        AppStorage._storage(context, "BILL_ID_KEY", billId);
+        AppStorage._storage(context, "BILL_INFO_KEY", billId);
     }
 
     /**

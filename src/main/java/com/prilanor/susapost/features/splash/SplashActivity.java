@@ -19,6 +19,7 @@ import vn.dalnodor.library.open.features.utility.GreenUtility;
  */
 public class SplashActivity extends BaseActivity implements IGreenBaseActivity.View {
     private GreenBaseActivityPresenter<SplashActivity> mPresenter;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -28,6 +29,13 @@ public class SplashActivity extends BaseActivity implements IGreenBaseActivity.V
         View view = getPresenter()._setUpView(getLayoutInflater(), null);
 
         setContentView(view);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before the delay ends opens nothing.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -64,9 +72,9 @@ public class SplashActivity extends BaseActivity implements IGreenBaseActivity.V
     }
 
     private void _setUpViewAutoFinish() {
-        // The Handler is bound to the calling thread's looper. Nothing removes this callback, so
-        // it fires 1000 ms after setup.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is bound to the creating thread's looper. The callback fires 1000 ms after
+        // setup unless the screen is destroyed first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 _handleFinish();

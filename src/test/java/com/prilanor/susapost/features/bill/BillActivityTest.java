@@ -3,8 +3,10 @@ package com.prilanor.susapost.features.bill;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -33,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BillActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private StubServer server;
+    private ActivityController<BillActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -78,9 +83,15 @@ public class BillActivityTest {
         shadowOf(getMainLooper()).idle();
         RecyclerView info = bill.findViewById(R.id.recycler_view_bill_info);
         assertEquals(0, info.getAdapter().getItemCount());
+        // Submitted twice before the first reply: one hide per reply leaves no spinner.
+        find(bill.getWindow().getDecorView(), SearchView.class).setQuery("b2", true);
         find(bill.getWindow().getDecorView(), SearchView.class).setQuery("b2", true);
         await(() -> info.getChildCount() == 5);
         assertEquals("Minh Le", text(info.getChildAt(3)));
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -172,6 +183,10 @@ public class BillActivityTest {
         for (Map<String, String> record : server.getRecords())
             assertEquals("Assigned Front desk", record.get("status") + " " + record.get("receiver_name"));
         assertEquals("A1 B2", server.getRecords().get(0).get("name") + " " + server.getRecords().get(1).get("name"));
+        // The user leaves before the snackbar closes the screen.
+        await(() -> context.getString(R.string.update_bill_success).equals(snackbar(bill)));
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test
@@ -246,6 +261,27 @@ public class BillActivityTest {
     }
 
     @Test
+    public void serverErrorsOnEditUpdateAndMultiShowAnAlert() throws Exception {
+        signedIn("courier1", "secret1");
+        // A saved result without a status autofills the default one.
+        saveResult("A1", null, "0");
+        String[][] cases = {{"A1", context.getString(R.string.edit_bill)}, {"C3", context.getString(R.string.update_bill)},
+                {"C3, D4", context.getString(R.string.update_param_valid_bill, 2)}};
+        for (String[] query : cases) {
+            BillActivity bill = open(query[0]);
+            TextView button = bill.findViewById(R.id.button_update_bill_update);
+            await(() -> query[1].equals(button.getText().toString()) && !status(page(bill)).isEmpty());
+            assertEquals("Phát thành công", status(page(bill)));
+            type(bill, R.id.layout_receiver_name_bill_edit_item_bill_update, "Lan Tran");
+            withServerError(() -> {
+                click(bill, R.id.button_update_bill_update);
+                await(() -> alertMessage(bill) != null);
+            });
+            assertEquals(context.getString(R.string.error_missing_output_data), alertMessage(bill));
+        }
+    }
+
+    @Test
     public void anUnknownBillShowsTheNotFoundAlert() {
         BillActivity bill = open("Z9");
         await(() -> alertMessage(bill) != null);
@@ -256,15 +292,18 @@ public class BillActivityTest {
     private MainActivity main() {
         if (UserStorage._userCode(context).isEmpty())
             signedIn("courier1", "secret1");
+        boolean asked = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (asked)
+            grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         return main;
     }
 
     /** The bill screen opened by the codes searched on the main screen. */
     private BillActivity open(String query) {
         ((SearchView) main().findViewById(R.id.search_view_main)).setQuery(query, true);
-        return Robolectric.buildActivity(BillActivity.class, nextStarted(BillActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(BillActivity.class, nextStarted(BillActivity.class)).setup();
+        return controller.get();
     }
 
     private static void click(BillActivity bill, int id) {

@@ -114,7 +114,8 @@ public class AccountPresenter<V extends IAccount.View> extends BasePresenter<V> 
                 signInResponse.setUserIdKeeper(codeResponse.getValue().getId());
 
                 ((IAccount.View) getView())._onSignInSuccess(signInResponse);
-            }
+            } else ((IAccount.View) getView())._onError(
+                    getContext().getString(R.string.error_data_not_found));
 
         } else if (GreenUtility.Validator._object(throwable) &&
                 GreenUtility.Validator._string(throwable.getMessage()))

@@ -233,9 +233,12 @@ public class BillViewHolder extends GreenViewHolder<BillData> {
                 }
                 text += item.getStatus();
             }
-            // When both name and status are empty, the text view keeps whatever it already shows.
+            // When both name and status are empty, the title is cleared, not left from a recycled
+            // row.
             if (GreenUtility.Validator._string(text)) {
                 getTitleTextView().setText(text);
+            } else {
+                getTitleTextView().setText("");
             }
         }
     }

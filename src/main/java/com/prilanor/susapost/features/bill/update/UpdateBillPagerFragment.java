@@ -1,5 +1,6 @@
 package com.prilanor.susapost.features.bill.update;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -377,16 +378,18 @@ public class UpdateBillPagerFragment
 
     /**
      * The activity finishes only after the snackbar is dismissed, so the result message stays
-     * readable. Nothing happens if the fragment is detached.
+     * readable. Nothing happens if the fragment is detached; the activity is kept, as the user may
+     * leave the screen before the snackbar is dismissed.
      */
     private void _handleFinish(String message) {
-        if (GreenUtility.Validator._object(getActivity())) {
-            GreenUtility.Notifier._longSnackbar(getActivity(),
+        final Activity activity = getActivity();
+        if (GreenUtility.Validator._object(activity)) {
+            GreenUtility.Notifier._longSnackbar(activity,
                     new Snackbar.Callback() {
                         @Override
                         public void onDismissed(Snackbar transientBottomBar, int event) {
                             super.onDismissed(transientBottomBar, event);
-                            getActivity().finish();
+                            activity.finish();
                         }
                     }, message);
         }
@@ -589,7 +592,7 @@ public class UpdateBillPagerFragment
                 int countValid = CodeBill._countState(getCodeBillListKeeper(), CodeBill.State.VALID);
                 updateBillButton.setText(getString(R.string.update_param_valid_bill, countValid));
             } else {
-                updateBillButton.setText(getString(_hasInput() ? R.string.edit_bill : R.string.update_bill));
+                updateBillButton.setText(getString(_hasInput() && GreenUtility.Validator._object(getInputKeeper().getValue()) ? R.string.edit_bill : R.string.update_bill));
             }
         }
     }

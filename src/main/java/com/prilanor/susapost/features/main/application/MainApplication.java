@@ -11,6 +11,7 @@ import com.prilanor.susapost.features.account.UserStorage;
 import com.prilanor.susapost.features.tracker.location.ILocationTracker;
 import com.prilanor.susapost.features.tracker.location.LocationTrackerPresenter;
 import com.prilanor.susapost.features.tracker.location.request.LocationTrackerRequest;
+import com.prilanor.susapost.helpers.DateHelper;
 import com.prilanor.susapost.utilities.AppConfig;
 
 import vn.dalnodor.library.open.features.utility.GreenUtility;
@@ -54,9 +55,10 @@ public class MainApplication extends Application implements ILocationTracker.Vie
     @Override
     public void _onLocationUpdated(LocationTrackerRequest request) {
         // Stores the new location before the toast reads it back from the cache, so the message
-        // shows this update and not the previous one.
+        // shows this update and not the previous one, in the device's time zone.
         UserStorage._storageUserCacheLocation(getBaseContext(), request);
-        GreenUtility.Notifier._shortToast(getBaseContext(), getBaseContext().getString(R.string.message_last_update, UserStorage._cacheUserLocation(getBaseContext())));
+        GreenUtility.Notifier._shortToast(getBaseContext(), getBaseContext().getString(R.string.message_last_update,
+                DateHelper._stringForDisplay(DateHelper._dateFromServer(UserStorage._cacheUserLocation(getBaseContext())))));
     }
 
     @Override

@@ -134,6 +134,11 @@ public class LocationTrackerPresenter<V extends ILocationTracker.View> extends B
     public void _onDestroy() {
         super._onDestroy();
 
+        // Tracking ends with the presenter, as when it is switched off.
+        getHandler().removeCallbacksAndMessages(null);
+        getInteractor()._location().endUpdates();
+        setUpdateLocationRunning(false);
+
         // A later getInteractor call builds a new interactor with a new SimpleLocation.
         setInteractor(null);
     }

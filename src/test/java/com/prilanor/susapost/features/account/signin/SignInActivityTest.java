@@ -13,12 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.prilanor.susapost.AppTestSupport.alertMessage;
 import static com.prilanor.susapost.AppTestSupport.await;
 import static com.prilanor.susapost.AppTestSupport.nextStarted;
 import static com.prilanor.susapost.AppTestSupport.server;
 import static com.prilanor.susapost.AppTestSupport.signIn;
+import static com.prilanor.susapost.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +51,19 @@ public class SignInActivityTest {
         await(() -> alertMessage(wrong) != null);
         assertEquals(context.getString(R.string.message_username_and_password_do_not_match), alertMessage(wrong));
 
-        SignInActivity empty = signIn("courier1", "", false);
-        await(() -> alertMessage(empty) != null);
-        assertEquals(context.getString(R.string.error_missing_input_data), alertMessage(empty));
+        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
+        type(controller.get(), R.id.layout_bill_edit_item_username_sign_in, "courier1");
+        controller.get().findViewById(R.id.button_sign_in).performClick();
+        await(() -> alertMessage(controller.get()) != null);
+        // The alert stays the same when the screen is recreated, e.g. on rotation.
+        SignInActivity rotated = controller.recreate().get();
+        await(() -> alertMessage(rotated) != null);
+        assertEquals(context.getString(R.string.error_missing_input_data), alertMessage(rotated));
+
+        // Signed in, but the server knows no code for the courier.
+        SignInActivity noCode = signIn("courier4", "secret4", false);
+        await(() -> alertMessage(noCode) != null);
+        assertEquals(context.getString(R.string.error_data_not_found), alertMessage(noCode));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -1,5 +1,6 @@
 package com.prilanor.susapost.features.tracker.location;
 
+import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -11,8 +12,10 @@ import android.widget.TextView;
 
 import com.prilanor.susapost.R;
 import com.prilanor.susapost.features.main.activity.MainActivity;
+import com.prilanor.susapost.helpers.DateHelper;
 import com.prilanor.susapost.utilities.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,9 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -43,13 +48,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocationTrackerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShadowLocationManager gps = shadowOf(context.getSystemService(LocationManager.class));
+    private static final TimeZone DEFAULT_ZONE = TimeZone.getDefault();
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
         server = server();
         signedIn("courier1", "secret1");
         AppConfig.saveConfigGPSTime(context, 10);
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(DEFAULT_ZONE);
     }
 
     @Test
@@ -69,7 +81,10 @@ public class LocationTrackerTest {
         assertEquals("NV101", first.get("user_code"));
         assertEquals("10.762", first.get("latitude"));
         assertEquals("106.66", first.get("longitude"));
-        await(() -> context.getString(R.string.message_last_update, first.get("gpstime")).equals(ShadowToast.getTextOfLatestToast()));
+        // Sent in GMT as the server's other times, shown in the device's zone.
+        Date fixTime = DateHelper._dateFromServer(first.get("gpstime"));
+        assertTrue(Math.abs(fixTime.getTime() - System.currentTimeMillis()) < 60000);
+        await(() -> ShadowToast.showedToast(context.getString(R.string.message_last_update, DateHelper._stringForDisplay(fixTime))));
         SwitchCompat tracking = main.findViewById(R.id.switch_compat_delivery_tracker_menu);
         assertTrue(tracking.isChecked());
 
@@ -120,6 +135,14 @@ public class LocationTrackerTest {
         assertTrue(tracking.isChecked());
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
         await(() -> server.getLocations().size() == 2);
+        settle();
+
+        // The application ending ends tracking.
+        ((Application) context).onTerminate();
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        settle();
+        assertEquals(2, server.getLocations().size());
     }
 
     private static Location fix(double latitude, double longitude) {

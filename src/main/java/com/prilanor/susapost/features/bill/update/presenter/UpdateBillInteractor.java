@@ -145,7 +145,7 @@ public class UpdateBillInteractor extends BillInteractor implements IUpdateBill.
     @Override
     public void _updateEditBillData(MasterData<String> data, int requestCode) {
         // A new list is swapped in, but it holds the same field objects, which are updated in
-        // place.
+        // place. A request code of no field leaves the list as it is.
         List<EditBillData> updateEditBillDataList = new ArrayList<>();
         String key = _keyForRequestCode(requestCode);
         if (GreenUtility.Validator._string(key)) {
@@ -167,8 +167,8 @@ public class UpdateBillInteractor extends BillInteractor implements IUpdateBill.
                 }
                 updateEditBillDataList.add(updateBillData);
             }
+            setUpdateEditBillDataList(updateEditBillDataList);
         }
-        setUpdateEditBillDataList(updateEditBillDataList);
     }
 
     @Override

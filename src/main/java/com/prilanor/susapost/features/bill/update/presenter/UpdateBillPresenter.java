@@ -108,7 +108,7 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
     public void _clearMasterData(int requestCode) {
         // An empty label and an empty value together mark the selection as cleared.
         final MasterData<String> data = new MasterData<>("", "");
-        getInteractor()._updateEditBillData(data, AppConstant.REASON_REQUEST_CODE);
+        getInteractor()._updateEditBillData(data, requestCode);
     }
 
     @Override
@@ -293,11 +293,11 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
     }
 
     /**
-     * Maps a server status code to a pair of display label and server value. Any code not listed
-     * falls back to the same "Assigned" pair.
+     * Maps a server status code to a pair of display label and server value. Any code not listed,
+     * or none, falls back to the same "Assigned" pair.
      */
     private MasterData<String> _handleAutoPickStatusWithInput(@NonNull ValueInputBillResponse value) {
-        switch (value.getStatus()) {
+        switch (String.valueOf(value.getStatus())) {
             case "Assigned":
                 return new MasterData<String>("Phát thành công", "Assigned");
             case "Cancel":
@@ -321,7 +321,7 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
     private void _handleOnEditBillResponse(Response<ResponseBody> response, Throwable t) {
         if (_responseDataValid(response)) {
             getView()._onEditBillSuccess();
-        } else {
+        } else if (GreenUtility.Validator._object(t)) {
             getView()._onError(t.getMessage());
         }
     }
@@ -329,7 +329,7 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
     private void _handleOnMultipleUpdateBillResponse(Response<ResponseBody> response, Throwable t) {
         if (_responseDataValid(response)) {
             getView()._onMultipleUpdateBillSuccess();
-        } else {
+        } else if (GreenUtility.Validator._object(t)) {
             getView()._onError(t.getMessage());
         }
     }
@@ -337,7 +337,7 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
     private void _handleOnUpdateBillResponse(Response<ResponseBody> response, Throwable t) {
         if (_responseDataValid(response)) {
             getView()._onUpdateBillSuccess();
-        } else {
+        } else if (GreenUtility.Validator._object(t)) {
             getView()._onError(t.getMessage());
         }
     }

@@ -43,9 +43,8 @@ public class LocationTrackerRequest extends CodeRequest {
         setAction("gps_tracker");
         setEventType("gpsTracker");
 
-        // The fix time is the device clock formatted in the default time zone by
-        // _stringForDisplay, not in GMT as _stringForServer would give.
-        setGPSTime(DateHelper._stringForDisplay(new Date()));
+        // The fix time is the device clock formatted in GMT, as the server's other times are.
+        setGPSTime(DateHelper._stringForServer(new Date()));
 
         setLatitude(latitude);
         setLongitude(longitude);

@@ -37,9 +37,9 @@ public class GreenBaseViewPresenter<V extends IGreenBaseView.View> extends Green
 
     @Override
     public int _measureToSquare(int widthMeasureSpec, int heightMeasureSpec) {
-        // Keeps the larger of the two arguments as given, so _squareSize() returns this value
-        // until the next call.
-        setSquareSize(Math.max(widthMeasureSpec, heightMeasureSpec));
+        // Keeps the larger of the two sizes that the specs carry (their mode bits dropped), so
+        // _squareSize() returns this value until the next call.
+        setSquareSize(Math.max(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec)));
         return _squareSize();
     }
 
@@ -107,7 +107,7 @@ public class GreenBaseViewPresenter<V extends IGreenBaseView.View> extends Green
     }
 
     /**
-     * @param squareSize it is initiated with {@code Math.max(widthMeasureSpec, heightMeasureSpec)}.
+     * @param squareSize it is initiated with the larger of the sizes of the two measure specs.
      */
     private void setSquareSize(int squareSize) {
         mSquareSize = squareSize;

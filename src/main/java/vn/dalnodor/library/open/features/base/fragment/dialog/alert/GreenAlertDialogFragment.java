@@ -2,6 +2,7 @@ package vn.dalnodor.library.open.features.base.fragment.dialog.alert;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,17 @@ import vn.dalnodor.library.open.features.utility.GreenUtility.Validator;
 
 /**
  * Alert dialog whose views, title and icon come from overrides. Message, button titles and colors
- * come from the setters below, which must be called before the dialog is shown.
+ * come from the setters below, which must be called before the dialog is shown; they are kept in
+ * the saved state, so a dialog recreated with its activity shows the same alert.
  */
 public class GreenAlertDialogFragment extends GreenDialogFragment implements IGreenAlertDialogFragment.View {
+
+    private static final String KEY_ALERT_MESSAGE = "ALERT_MESSAGE_KEY";
+    private static final String KEY_ALERT_NEGATIVE = "ALERT_NEGATIVE_KEY";
+    private static final String KEY_ALERT_NEGATIVE_COLOR = "ALERT_NEGATIVE_COLOR_KEY";
+    private static final String KEY_ALERT_POSITIVE = "ALERT_POSITIVE_KEY";
+    private static final String KEY_ALERT_POSITIVE_COLOR = "ALERT_POSITIVE_COLOR_KEY";
+    private static final String KEY_ALERT_TYPE = "ALERT_TYPE_KEY";
 
     private GreenAlertDialogFragmentPresenter<GreenAlertDialogFragment> mAlertPresenter;
     private String mAlertMessage;
@@ -32,8 +41,27 @@ public class GreenAlertDialogFragment extends GreenDialogFragment implements IGr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Validator._object(savedInstanceState)) {
+            setAlertMessage(savedInstanceState.getString(KEY_ALERT_MESSAGE));
+            setAlertNegative(savedInstanceState.getString(KEY_ALERT_NEGATIVE));
+            setAlertNegativeColor(savedInstanceState.getInt(KEY_ALERT_NEGATIVE_COLOR));
+            setAlertPositive(savedInstanceState.getString(KEY_ALERT_POSITIVE));
+            setAlertPositiveColor(savedInstanceState.getInt(KEY_ALERT_POSITIVE_COLOR));
+            setAlertType((AlertType) savedInstanceState.getSerializable(KEY_ALERT_TYPE));
+        }
         // Full-screen setup runs in onCreate, before any view exists.
         getAlertPresenter()._makeFullScreen(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_ALERT_MESSAGE, getAlertMessage());
+        outState.putString(KEY_ALERT_NEGATIVE, getAlertNegative());
+        outState.putInt(KEY_ALERT_NEGATIVE_COLOR, getAlertNegativeColor());
+        outState.putString(KEY_ALERT_POSITIVE, getAlertPositive());
+        outState.putInt(KEY_ALERT_POSITIVE_COLOR, getAlertPositiveColor());
+        outState.putSerializable(KEY_ALERT_TYPE, getAlertType());
     }
 
     @Override

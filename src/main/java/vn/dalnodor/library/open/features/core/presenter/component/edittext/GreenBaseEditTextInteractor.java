@@ -1,6 +1,7 @@
 package vn.dalnodor.library.open.features.core.presenter.component.edittext;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.MotionEvent;
@@ -25,12 +26,25 @@ public class GreenBaseEditTextInteractor extends GreenBaseViewInteractor
             MotionEvent event,
             IGreenBaseEditText.DrawableIndex index
     ) {
-        // True only on ACTION_UP when raw X is at or beyond the right edge minus the chosen
-        // drawable's width. For example, right 1000 and width 48 means x of 952 or more counts.
-        return event.getAction() == MotionEvent.ACTION_UP &&
-                event.getRawX() >= (
-                        editText.getRight() -
-                                editText.getCompoundDrawables()[index.getValue()].getBounds().width()
-                );
+        // True only on ACTION_UP when the touch, in the view's own coordinates, falls on the side
+        // of the chosen drawable within its size and the padding. For example, a right drawable of
+        // width 48 in a view of width 1000 without padding counts x of 952 or more.
+        Rect bounds = editText.getCompoundDrawables()[index.getValue()].getBounds();
+        boolean hit;
+        switch (index) {
+            case LEFT:
+                hit = event.getX() <= editText.getPaddingLeft() + bounds.width();
+                break;
+            case TOP:
+                hit = event.getY() <= editText.getPaddingTop() + bounds.height();
+                break;
+            case BOTTOM:
+                hit = event.getY() >= editText.getHeight() - editText.getPaddingBottom() - bounds.height();
+                break;
+            default:
+                hit = event.getX() >= editText.getWidth() - editText.getPaddingRight() - bounds.width();
+                break;
+        }
+        return event.getAction() == MotionEvent.ACTION_UP && hit;
     }
 }
