@@ -134,10 +134,8 @@ public class LocationTrackerTest {
         answerTurnOff(main, R.id.button_negative_dialog_alert);
         assertTrue(tracking.isChecked());
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
-        await(() -> server.getLocations().size() == 2);
-        settle();
-
-        // The application ending ends tracking.
+        // The application ending ends tracking (once the replies have arrived).
+        await(() -> server.getLocations().size() == 2 && ShadowToast.shownToastCount() == 2);
         ((Application) context).onTerminate();
         assertTrue(gps.getLocationUpdateListeners().isEmpty());
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
