@@ -88,10 +88,7 @@ public class BillActivityTest {
         find(bill.getWindow().getDecorView(), SearchView.class).setQuery("b2", true);
         await(() -> info.getChildCount() == 5);
         assertEquals("Minh Le", text(info.getChildAt(3)));
-        Thread.sleep(300);
-        shadowOf(getMainLooper()).idle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs())
-            assertFalse(dialog.isShowing());
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
