@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.prilanor.susapost.features.bill.edit.EditBillData;
 import com.prilanor.susapost.features.data.master.MasterData;
 import com.prilanor.susapost.features.data.master.MasterDataBundle;
+import com.prilanor.susapost.utilities.AppConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class MasterDataHelper {
     public static Bundle _bundleForEditBillData(EditBillData data, int requestCode) {
         Bundle bundle = new Bundle();
 
-        String key = "MASTER_DATA_BUNDLE_KEY";
+        String key = AppConstant.MASTER_DATA_BUNDLE_KEY;
 
         List<MasterData<String>> masterDataList =
                 MasterDataHelper.getInstance()._masterDataListForKey(data.getKey());

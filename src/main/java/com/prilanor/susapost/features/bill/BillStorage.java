@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.prilanor.susapost.features.bill.info.response.InfoBillResponse;
 import com.prilanor.susapost.features.bill.info.response.ValueInfoBillResponse;
+import com.prilanor.susapost.utilities.AppConstant;
 import com.prilanor.susapost.utilities.AppStorage;
 
 import vn.dalnodor.library.open.features.utility.GreenUtility;
@@ -17,7 +18,7 @@ public class BillStorage {
     public static void _clearAll(Context context) {
         String billId = "";
 
-        AppStorage._storage(context, "BILL_INFO_KEY", billId);
+        AppStorage._storage(context, AppConstant.BILL_INFO_KEY, billId);
     }
 
     /**
@@ -25,7 +26,7 @@ public class BillStorage {
      * input.
      */
     public static ValueInfoBillResponse _billInfo(Context context) {
-        String json = AppStorage._getString(context, "BILL_INFO_KEY");
+        String json = AppStorage._getString(context, AppConstant.BILL_INFO_KEY);
         return new Gson().fromJson(json, ValueInfoBillResponse.class);
     }
 
@@ -36,7 +37,7 @@ public class BillStorage {
     public static void _storageBill(Context context, InfoBillResponse infoBillResponse) {
         if (GreenUtility.Validator._object(infoBillResponse)) {
             if (GreenUtility.Validator._object(infoBillResponse.getValue()) && GreenUtility.Validator._string(infoBillResponse.getValue().getId())) {
-                AppStorage._storage(context, "BILL_INFO_KEY", new Gson().toJson(infoBillResponse.getValue()));
+                AppStorage._storage(context, AppConstant.BILL_INFO_KEY, new Gson().toJson(infoBillResponse.getValue()));
             }
             else {
                 _clearAll(context);

@@ -25,6 +25,7 @@ import com.prilanor.susapost.features.base.component.recycler.BaseRecyclerView;
 import com.prilanor.susapost.features.base.view.card.BaseCardView;
 import com.prilanor.susapost.features.bill.code.CodeBill;
 import com.prilanor.susapost.features.bill.code.list.CodeBillListAdapter;
+import com.prilanor.susapost.utilities.AppConstant;
 import com.prilanor.susapost.utilities.AppUtility;
 
 import java.util.ArrayList;
@@ -192,7 +193,7 @@ public class ScanActivity extends BaseActivity implements
         {
             result = CodeBill.
                     _convertStringArrayToCodeBillList(data.
-                            getStringArrayListExtra("JSON_DATA_BUNDLE_KEY"));
+                            getStringArrayListExtra(AppConstant.JSON_DATA_BUNDLE_KEY));
         }
         return result;
     }
@@ -232,7 +233,7 @@ public class ScanActivity extends BaseActivity implements
             {
                 // The key must match the one read in _handleOnActivityResult. The codes travel as
                 // a string list built by CodeBill._convertCodeBillListToStringArray.
-                data.putStringArrayListExtra("JSON_DATA_BUNDLE_KEY", CodeBill._convertCodeBillListToStringArray(codeBillList));
+                data.putStringArrayListExtra(AppConstant.JSON_DATA_BUNDLE_KEY, CodeBill._convertCodeBillListToStringArray(codeBillList));
             }
             setResult(result ? RESULT_OK : RESULT_CANCELED, data);
             finish();

@@ -8,6 +8,7 @@ import android.view.View;
 import com.prilanor.susapost.R;
 import com.prilanor.susapost.features.account.signin.SignInActivity;
 import com.prilanor.susapost.features.base.activity.BaseActivity;
+import com.prilanor.susapost.utilities.AppConstant;
 import com.prilanor.susapost.utilities.AppUtility;
 
 import vn.dalnodor.library.open.features.core.presenter.activity.GreenBaseActivityPresenter;
@@ -72,13 +73,13 @@ public class SplashActivity extends BaseActivity implements IGreenBaseActivity.V
     }
 
     private void _setUpViewAutoFinish() {
-        // The Handler is bound to the creating thread's looper. The callback fires 1000 ms after
-        // setup unless the screen is destroyed first.
+        // The Handler is bound to the creating thread's looper. The callback fires SPLASH_TIME_OUT_VALUE ms
+        // after setup unless the screen is destroyed first.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 _handleFinish();
             }
-        }, 1000);
+        }, AppConstant.SPLASH_TIME_OUT_VALUE);
     }
 }

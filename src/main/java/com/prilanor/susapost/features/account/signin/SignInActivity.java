@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 
+import com.prilanor.susapost.BuildConfig;
 import com.prilanor.susapost.R;
 import com.prilanor.susapost.features.account.UserStorage;
 import com.prilanor.susapost.features.account.presenter.AccountPresenter;
@@ -20,6 +21,7 @@ import com.prilanor.susapost.features.bill.edit.EditBillViewHolder;
 import com.prilanor.susapost.features.main.activity.MainActivity;
 import com.prilanor.susapost.helpers.DialogHelper;
 import com.prilanor.susapost.helpers.KeyboardHelper;
+import com.prilanor.susapost.utilities.AppConfig;
 import com.prilanor.susapost.utilities.AppUtility;
 
 import vn.dalnodor.library.open.features.core.presenter.activity.GreenBaseActivityPresenter;
@@ -160,26 +162,24 @@ public class SignInActivity extends BaseActivity implements IAccount.View,
 
     private void _setUpViewCopyrightTextView(View view) {
         BaseTextView copyrightTextView = view.findViewById(R.id.text_view_copyright_sign_in);
-        // The version shown is this fixed literal.
-        copyrightTextView.setText(getString(R.string.copyright_param, "1.0.8"));
+        copyrightTextView.setText(getString(R.string.copyright_param, BuildConfig.VERSION_NAME));
     }
 
     private void _setUpViewLogoImageView(View view) {
         // 0 means no logo was chosen; in that case the image view is not touched.
         int logoId = 0;
-        // The brand literal is lower-cased and compared with each name. As written, "SpeedLight"
-        // becomes "speedlight", so only the last branch matches.
-        if ("SpeedLight".toLowerCase().equals("asean")) {
+        // The build flavour is lower-cased and compared with each brand name.
+        if (BuildConfig.FLAVOR.toLowerCase().equals(AppConfig.ASEAN_NAME_KEY)) {
             logoId = R.drawable.img_logo_asean;
-        } else if ("SpeedLight".toLowerCase().equals("goldpost")) {
+        } else if (BuildConfig.FLAVOR.toLowerCase().equals(AppConfig.GOLD_POST_NAME_KEY)) {
             logoId = R.drawable.img_logo_gold_post;
-        } else if ("SpeedLight".toLowerCase().equals("mhexpress")) {
+        } else if (BuildConfig.FLAVOR.toLowerCase().equals(AppConfig.MH_EXPRESS_NAME_KEY)) {
             logoId = R.drawable.img_logo_mh_express;
-        } else if ("SpeedLight".toLowerCase().equals("netpost")) {
+        } else if (BuildConfig.FLAVOR.toLowerCase().equals(AppConfig.NET_POST_NAME_KEY)) {
             logoId = R.drawable.img_logo_net_post;
-        } else if ("SpeedLight".toLowerCase().equals("newwind")) {
+        } else if (BuildConfig.FLAVOR.toLowerCase().equals(AppConfig.NEW_WIND_NAME_KEY)) {
             logoId = R.drawable.img_logo_new_wind;
-        } else if ("SpeedLight".toLowerCase().equals("speedlight")) {
+        } else if (BuildConfig.FLAVOR.toLowerCase().equals(AppConfig.SPEED_LIGHT_NAME_KEY)) {
             logoId = R.drawable.img_logo_speed_light;
         }
         if (!GreenUtility.Validator._zero(logoId)) {

@@ -14,6 +14,7 @@ import com.prilanor.susapost.R;
 import com.prilanor.susapost.features.base.component.BaseTextView;
 import com.prilanor.susapost.features.base.fragment.dialog.BaseDialogFragment;
 import com.prilanor.susapost.features.data.master.list.MasterDataListAdapter;
+import com.prilanor.susapost.utilities.AppConstant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,7 +114,7 @@ public class MasterDataDialogFragment extends BaseDialogFragment
     private MasterDataBundle<String> _masterDataBundle() {
         if (GreenUtility.Validator._object(getArguments())) {
             // The caller must store the bundle JSON under this exact key.
-            String masterDataBundleJson = getArguments().getString("MASTER_DATA_BUNDLE_KEY", "");
+            String masterDataBundleJson = getArguments().getString(AppConstant.MASTER_DATA_BUNDLE_KEY, "");
             if (GreenUtility.Validator._string(masterDataBundleJson)) {
                 return new Gson().fromJson(masterDataBundleJson, MasterDataBundle.class);
             }

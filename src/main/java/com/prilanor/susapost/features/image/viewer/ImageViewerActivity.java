@@ -9,6 +9,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.prilanor.susapost.R;
 import com.prilanor.susapost.features.base.activity.BaseActivity;
+import com.prilanor.susapost.utilities.AppConstant;
 
 import vn.dalnodor.library.open.features.core.presenter.activity.GreenBaseActivityPresenter;
 import vn.dalnodor.library.open.features.core.presenter.activity.IGreenBaseActivity;
@@ -61,7 +62,7 @@ public class ImageViewerActivity extends BaseActivity implements IGreenBaseActiv
         String result = "";
         Bundle bundle = getIntent().getExtras();
         if (GreenUtility.Validator._object(bundle)) {
-            result = bundle.getString("DATA_BUNDLE_KEY");
+            result = bundle.getString(AppConstant.DATA_BUNDLE_KEY);
         }
         return result;
     }
@@ -70,7 +71,7 @@ public class ImageViewerActivity extends BaseActivity implements IGreenBaseActiv
         String result = "";
         Bundle bundle = getIntent().getExtras();
         if (GreenUtility.Validator._object(bundle)) {
-            result = bundle.getString("NAME_BUNDLE_KEY");
+            result = bundle.getString(AppConstant.NAME_BUNDLE_KEY);
         }
         return result;
     }

@@ -304,8 +304,8 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     private void _handleClickPhotoItemBill(@NonNull BillData model) {
         Bundle bundle = new Bundle();
         // These keys must match the ones ImageViewerActivity reads.
-        bundle.putString("DATA_BUNDLE_KEY", model._imageUrl());
-        bundle.putString("NAME_BUNDLE_KEY", model.getName());
+        bundle.putString(AppConstant.DATA_BUNDLE_KEY, model._imageUrl());
+        bundle.putString(AppConstant.NAME_BUNDLE_KEY, model.getName());
         AppUtility.Activator._start(ImageViewerActivity.class, bundle, this);
     }
 
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         // With an empty or null list, BillActivity starts without "CODE_BILL_KEY".
         if (GreenUtility.Validator._list(codeBillList)) {
             ArrayList<String> data = CodeBill._convertCodeBillListToStringArray(codeBillList);
-            bundle.putStringArrayList("CODE_BILL_KEY", data);
+            bundle.putStringArrayList(AppConstant.CODE_BILL_KEY, data);
         }
         AppUtility.Activator._start(BillActivity.class, bundle, this);
     }
