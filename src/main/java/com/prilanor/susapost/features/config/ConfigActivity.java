@@ -134,11 +134,11 @@ public class ConfigActivity extends BaseActivity implements IGreenBaseActivity.V
      * saves nothing.
      */
     private void _handleOnClickSave(View view) {
-        RadioGroup billVisibleRadioGroup = (RadioGroup) view.findViewById(R.id.radio_group_bill_visible_config);
+        RadioGroup billVisibleRadioGroup = view.findViewById(R.id.radio_group_bill_visible_config);
         int billVisibleCheckedId = billVisibleRadioGroup.getCheckedRadioButtonId();
         _handleOnBillVisibleCheckedChanged(billVisibleCheckedId);
 
-        RadioGroup gpsTimeRadioGroup = (RadioGroup) view.findViewById(R.id.radio_group_gps_time_config);
+        RadioGroup gpsTimeRadioGroup = view.findViewById(R.id.radio_group_gps_time_config);
         int gpsTimeCheckedId = gpsTimeRadioGroup.getCheckedRadioButtonId();
         _handleOnGPSTimeCheckedChanged(gpsTimeCheckedId);
 
@@ -168,13 +168,13 @@ public class ConfigActivity extends BaseActivity implements IGreenBaseActivity.V
 
         switch (config) {
             case 10:
-                billVisibleButton = (RadioButton) view.findViewById(R.id.radio_button_bill_visible_ten_config);
+                billVisibleButton = view.findViewById(R.id.radio_button_bill_visible_ten_config);
                 break;
             case 20:
-                billVisibleButton = (RadioButton) view.findViewById(R.id.radio_button_bill_visible_twenty_config);
+                billVisibleButton = view.findViewById(R.id.radio_button_bill_visible_twenty_config);
                 break;
             case 50:
-                billVisibleButton = (RadioButton) view.findViewById(R.id.radio_button_bill_visible_fifty_config);
+                billVisibleButton = view.findViewById(R.id.radio_button_bill_visible_fifty_config);
                 break;
         }
 
@@ -191,13 +191,13 @@ public class ConfigActivity extends BaseActivity implements IGreenBaseActivity.V
 
         switch (config) {
             case 10:
-                gpsTimeButton = (RadioButton) view.findViewById(R.id.radio_button_gps_time_ten_config);
+                gpsTimeButton = view.findViewById(R.id.radio_button_gps_time_ten_config);
                 break;
             case 20:
-                gpsTimeButton = (RadioButton) view.findViewById(R.id.radio_button_gps_time_twenty_config);
+                gpsTimeButton = view.findViewById(R.id.radio_button_gps_time_twenty_config);
                 break;
             case 30:
-                gpsTimeButton = (RadioButton) view.findViewById(R.id.radio_button_gps_time_thirty_config);
+                gpsTimeButton = view.findViewById(R.id.radio_button_gps_time_thirty_config);
                 break;
         }
 
@@ -207,7 +207,7 @@ public class ConfigActivity extends BaseActivity implements IGreenBaseActivity.V
     }
 
     private void _setUpViewConfigSave(View view) {
-        BaseButton saveButton = (BaseButton) view.findViewById(R.id.button_save_config);
+        BaseButton saveButton = view.findViewById(R.id.button_save_config);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override

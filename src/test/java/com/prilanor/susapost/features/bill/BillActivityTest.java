@@ -119,7 +119,7 @@ public class BillActivityTest {
         assertFalse(text(field(update, R.string.date_received)).isEmpty());
 
         field(update, R.string.date_received).performClick();
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(2024, 4, 20);
         TimePicker time = find(picker.getWindow().getDecorView(), TimePicker.class);
         time.setHour(9);

@@ -75,12 +75,12 @@ public class AccountPresenter<V extends IAccount.View> extends BasePresenter<V> 
 
             if (success)
                 _handleSignInResponseSuccess(request, signInResponse);
-            else ((IAccount.View) getView())._onError(
+            else getView()._onError(
                     getContext().getString(R.string.message_username_and_password_do_not_match));
 
         } else if (GreenUtility.Validator._object(throwable) &&
                 GreenUtility.Validator._string(throwable.getMessage()))
-            ((IAccount.View) getView())._onError(throwable.getMessage());
+            getView()._onError(throwable.getMessage());
 
         _handleSignInResponseRemember(remember, request, success);
     }
@@ -113,13 +113,13 @@ public class AccountPresenter<V extends IAccount.View> extends BasePresenter<V> 
                 signInResponse.setUserCodeKeeper(codeResponse.getValue().getUserCode());
                 signInResponse.setUserIdKeeper(codeResponse.getValue().getId());
 
-                ((IAccount.View) getView())._onSignInSuccess(signInResponse);
-            } else ((IAccount.View) getView())._onError(
+                getView()._onSignInSuccess(signInResponse);
+            } else getView()._onError(
                     getContext().getString(R.string.error_data_not_found));
 
         } else if (GreenUtility.Validator._object(throwable) &&
                 GreenUtility.Validator._string(throwable.getMessage()))
-            ((IAccount.View) getView())._onError(throwable.getMessage());
+            getView()._onError(throwable.getMessage());
     }
 
     private AccountInteractor mInteractor;

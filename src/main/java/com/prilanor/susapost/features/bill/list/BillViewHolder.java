@@ -57,27 +57,27 @@ public class BillViewHolder extends GreenViewHolder<BillData> {
     }
 
     private void _initDateEnteredTextView() {
-        mDateEnteredTextView = (BaseTextView) itemView.findViewById(R.id.text_view_date_entered_bill_item);
+        mDateEnteredTextView = itemView.findViewById(R.id.text_view_date_entered_bill_item);
     }
 
     private void _initDateReceivedTextView() {
-        mDateReceivedTextView = (BaseTextView) itemView.findViewById(R.id.text_view_date_received_bill_item);
+        mDateReceivedTextView = itemView.findViewById(R.id.text_view_date_received_bill_item);
     }
 
     private void _initImageUploadedImageView() {
-        mImageUploadedImageView = (BaseImageView) itemView.findViewById(R.id.image_view_image_uploaded_bill_item);
+        mImageUploadedImageView = itemView.findViewById(R.id.image_view_image_uploaded_bill_item);
     }
 
     private void _initReasonTextView() {
-        mReasonTextView = (BaseTextView) itemView.findViewById(R.id.text_view_reason_bill_item);
+        mReasonTextView = itemView.findViewById(R.id.text_view_reason_bill_item);
     }
 
     private void _initReceiverNameTextView() {
-        mReceiverNameTextView = (BaseTextView) itemView.findViewById(R.id.text_view_receiver_name_bill_item);
+        mReceiverNameTextView = itemView.findViewById(R.id.text_view_receiver_name_bill_item);
     }
 
     private void _initTitleTextView() {
-        mTitleTextView = (BaseTextView) itemView.findViewById(R.id.text_view_title_bill_item);
+        mTitleTextView = itemView.findViewById(R.id.text_view_title_bill_item);
     }
 
     public BaseTextView getDateEnteredTextView() {

@@ -314,9 +314,9 @@ public class UpdateBillPagerFragment
      */
     private BaseEditText _billEditItem(@IdRes int editItemId) {
         if (GreenUtility.Validator._object(getView())) {
-            ViewGroup layout = (ViewGroup) getView().findViewById(editItemId);
+            ViewGroup layout = getView().findViewById(editItemId);
             if (GreenUtility.Validator._object(layout)) {
-                return (BaseEditText) layout.findViewById(R.id.edit_text_bill_edit_item);
+                return layout.findViewById(R.id.edit_text_bill_edit_item);
             }
         }
         return null;
@@ -436,7 +436,7 @@ public class UpdateBillPagerFragment
     }
 
     private void _setUpViewBaseUpdateBillEditBillLayoutEditText(@NonNull View view) {
-        BaseEditText editText = (BaseEditText) view.findViewById(R.id.edit_text_bill_edit_item);
+        BaseEditText editText = view.findViewById(R.id.edit_text_bill_edit_item);
 
         Drawable drawable = ColorHelper._colorFilter(R.color.colorGray,
                 getContext(),
@@ -452,7 +452,7 @@ public class UpdateBillPagerFragment
 
     private void _setUpViewBaseUpdateBillEditBillLayoutLeftIcon(@DrawableRes int drawableId, @NonNull View view) {
         if (GreenUtility.Validator._object(getContext())) {
-            BaseImageView imageView = (BaseImageView) view.findViewById(R.id.image_view_left_icon_bill_edit_item);
+            BaseImageView imageView = view.findViewById(R.id.image_view_left_icon_bill_edit_item);
             imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), drawableId));
             // Calling getEditBillDataListAdapter here creates the adapter during view setup,
             // before the recycler view is configured. The presenter must therefore be available at
@@ -462,17 +462,17 @@ public class UpdateBillPagerFragment
     }
 
     private void _setUpViewBaseUpdateBillEditBillLayoutTextInputLayout(String hint, @NonNull View view) {
-        TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.text_input_layout_bill_edit_item);
+        TextInputLayout textInputLayout = view.findViewById(R.id.text_input_layout_bill_edit_item);
         textInputLayout.setHint(hint);
     }
 
     private void _setUpViewUpdateBillEditBillLayoutReasonOther(@NonNull View view) {
-        ViewGroup editBillLayout = (ViewGroup) view.findViewById(R.id.layout_reason_other_bill_edit_item_bill_update);
+        ViewGroup editBillLayout = view.findViewById(R.id.layout_reason_other_bill_edit_item_bill_update);
         _setUpViewBaseUpdateBillEditBillLayout(R.drawable.ic_error_black_24dp, getString(R.string.reason_other), editBillLayout);
     }
 
     private void _setUpViewUpdateBillEditBillLayoutReceiverName(@NonNull View view) {
-        ViewGroup editBillLayout = (ViewGroup) view.findViewById(R.id.layout_receiver_name_bill_edit_item_bill_update);
+        ViewGroup editBillLayout = view.findViewById(R.id.layout_receiver_name_bill_edit_item_bill_update);
         _setUpViewBaseUpdateBillEditBillLayout(R.drawable.ic_account_circle_black_24dp, getString(R.string.receiver_name), editBillLayout);
     }
 
@@ -481,12 +481,12 @@ public class UpdateBillPagerFragment
     }
 
     private void _setUpViewUpdateBillNoteDetail(@NonNull View view) {
-        BaseTextView noteDetailTextView = (BaseTextView) view.findViewById(R.id.text_view_detail_bill_update_note);
+        BaseTextView noteDetailTextView = view.findViewById(R.id.text_view_detail_bill_update_note);
         noteDetailTextView.setOnClickListener(this);
     }
 
     private void _setUpViewUpdateBillRecyclerView(@NonNull View view) {
-        RecyclerView updateBillRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_bill_update);
+        RecyclerView updateBillRecyclerView = view.findViewById(R.id.recycler_view_bill_update);
         updateBillRecyclerView.setAdapter(getEditBillDataListAdapter());
         updateBillRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         if (GreenUtility.Validator._object(getActivity())) {
@@ -495,13 +495,13 @@ public class UpdateBillPagerFragment
     }
 
     private void _setUpViewUpdateBillUpdateButton(@NonNull View view) {
-        BaseButton updateButton = (BaseButton) view.findViewById(R.id.button_update_bill_update);
+        BaseButton updateButton = view.findViewById(R.id.button_update_bill_update);
         updateButton.setOnClickListener(this);
         _updateViewUpdateBillUpdateButton();
     }
 
     private void _setUpViewUpdateBillUploadImageButton(@NonNull View view) {
-        BaseImageButton uploadImageButton = (BaseImageButton) view.findViewById(R.id.image_button_upload_photo_bill_update);
+        BaseImageButton uploadImageButton = view.findViewById(R.id.image_button_upload_photo_bill_update);
         uploadImageButton.setOnClickListener(this);
     }
 
@@ -511,7 +511,7 @@ public class UpdateBillPagerFragment
      */
     public void _updateViewUpdateBillNote(InfoBillResponse info) {
         if (GreenUtility.Validator._object(getView()) && GreenUtility.Validator._object(getContext())) {
-            BaseTextView noteTextView = (BaseTextView) getView().findViewById(R.id.text_view_note_bill_update_note);
+            BaseTextView noteTextView = getView().findViewById(R.id.text_view_note_bill_update_note);
             if (!_isMultipleCodeBill() && GreenUtility.Validator._object(info) && GreenUtility.Validator._object(info.getValue())) {
                 if (!GreenUtility.Validator._string(info.getValue().getDeliveryAddress()) &&
                         !GreenUtility.Validator._string(info.getValue().getReceiver())) {
@@ -535,11 +535,11 @@ public class UpdateBillPagerFragment
     private void _updateViewUpdateBillEditBillDataList(List<EditBillData> editBillDataList) {
         for (EditBillData data : editBillDataList) {
             if (data.getKey().equals("reason") && GreenUtility.Validator._object(getView())) {
-                ViewGroup editBillLayout = (ViewGroup) getView().findViewById(R.id.layout_reason_other_bill_edit_item_bill_update);
+                ViewGroup editBillLayout = getView().findViewById(R.id.layout_reason_other_bill_edit_item_bill_update);
                 editBillLayout.setVisibility(data.getValue().equals("Nguyên nhân khác") ? View.VISIBLE : View.GONE);
             }
             if (data.getKey().equals("status") && GreenUtility.Validator._object(getView())) {
-                ViewGroup editBillLayout = (ViewGroup) getView().findViewById(R.id.layout_receiver_name_bill_edit_item_bill_update);
+                ViewGroup editBillLayout = getView().findViewById(R.id.layout_receiver_name_bill_edit_item_bill_update);
                 editBillLayout.setVisibility(data.getValue().equals("Phát thành công") ? View.VISIBLE : View.GONE);
             }
         }
@@ -549,13 +549,13 @@ public class UpdateBillPagerFragment
     private void _updateViewUpdateBillNoteLayout() {
         if (GreenUtility.Validator._object(getView()) &&
                 GreenUtility.Validator._object(getContext())) {
-            LinearLayout noteLayout = (LinearLayout) getView().findViewById(R.id.layout_note_bill_update_note);
+            LinearLayout noteLayout = getView().findViewById(R.id.layout_note_bill_update_note);
             noteLayout.setVisibility(_isMultipleCodeBill() ? View.GONE : View.VISIBLE);
         }
     }
 
     private void _updateViewUpdateBillNoteDeliveryAddress(@NonNull ValueInfoBillResponse info, @NonNull View view) {
-        BaseTextView deliveryAddressNoteTextView = (BaseTextView) view.findViewById(R.id.text_view_delivery_address_bill_update_note);
+        BaseTextView deliveryAddressNoteTextView = view.findViewById(R.id.text_view_delivery_address_bill_update_note);
         if (GreenUtility.Validator._string(info.getDeliveryAddress())) {
             deliveryAddressNoteTextView.setText(getString(R.string.delivery_address_param, info.getDeliveryAddress()));
             deliveryAddressNoteTextView.setVisibility(View.VISIBLE);
@@ -565,7 +565,7 @@ public class UpdateBillPagerFragment
     }
 
     private void _updateViewUpdateBillNoteReceiver(@NonNull ValueInfoBillResponse info, @NonNull View view) {
-        BaseTextView receiverNoteTextView = (BaseTextView) view.findViewById(R.id.text_view_receiver_bill_update_note);
+        BaseTextView receiverNoteTextView = view.findViewById(R.id.text_view_receiver_bill_update_note);
         if (GreenUtility.Validator._string(info.getReceiver())) {
             receiverNoteTextView.setText(getString(R.string.receiver_param, info.getReceiver()));
             receiverNoteTextView.setVisibility(View.VISIBLE);
@@ -576,7 +576,7 @@ public class UpdateBillPagerFragment
 
     private void _updateViewUpdateBillStatusUploadPhotoTextView() {
         if (GreenUtility.Validator._object(getView()) && GreenUtility.Validator._object(getContext())) {
-            BaseTextView statusUploadPhoto = (BaseTextView) getView().findViewById(R.id.text_view_status_upload_photo_bill_update);
+            BaseTextView statusUploadPhoto = getView().findViewById(R.id.text_view_status_upload_photo_bill_update);
             String status = getString(_isImageUploaded() ? R.string.updated : R.string.not_update);
             statusUploadPhoto.setText(getString(R.string.upload_photo_param, status));
         }
@@ -584,7 +584,7 @@ public class UpdateBillPagerFragment
 
     private void _updateViewUpdateBillUpdateButton() {
         if (GreenUtility.Validator._object(getView()) && GreenUtility.Validator._object(getContext())) {
-            BaseButton updateBillButton = (BaseButton) getView().findViewById(R.id.button_update_bill_update);
+            BaseButton updateBillButton = getView().findViewById(R.id.button_update_bill_update);
             updateBillButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
 
             if (_isMultipleCodeBill()) {
@@ -599,7 +599,7 @@ public class UpdateBillPagerFragment
 
     private void _updateViewUpdateBillUploadPhotoLayout() {
         if (GreenUtility.Validator._object(getView())) {
-            LinearLayout uploadPhotoLayout = (LinearLayout) getView().findViewById(R.id.layout_upload_photo_bill_update);
+            LinearLayout uploadPhotoLayout = getView().findViewById(R.id.layout_upload_photo_bill_update);
             uploadPhotoLayout.setVisibility(_isMultipleCodeBill() ? View.GONE : View.VISIBLE);
         }
     }
@@ -610,11 +610,11 @@ public class UpdateBillPagerFragment
      */
     private void _updateViewUpdateBillUploadedPhotoImageView() {
         if (GreenUtility.Validator._object(getView())) {
-            BaseCardView uploadedPhotoCardView = (BaseCardView) getView().findViewById(R.id.card_view_uploaded_photo_bill_update);
+            BaseCardView uploadedPhotoCardView = getView().findViewById(R.id.card_view_uploaded_photo_bill_update);
             uploadedPhotoCardView.setVisibility(_isImageUploadedRecent() ? View.VISIBLE : View.GONE);
 
             if (_isImageUploadedRecent() && GreenUtility.Validator._object(getActivity())) {
-                BaseImageView uploadedPhotoImageView = (BaseImageView) getView().findViewById(R.id.image_view_uploaded_photo_bill_update);
+                BaseImageView uploadedPhotoImageView = getView().findViewById(R.id.image_view_uploaded_photo_bill_update);
                 int size = (int) getResources().getDimension(R.dimen.app_default_attachment_size);
                 Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions().override(size)).
                         load(getImageUploadedFileKeeper().getAbsolutePath()).into(uploadedPhotoImageView);

@@ -34,7 +34,7 @@ public class MasterDataViewHolder extends GreenViewHolder<MasterData<String>> {
     }
 
     private void _initNameTextView() {
-        setNameTextView((BaseTextView) itemView.findViewById(R.id.text_view_name_master_data_item));
+        setNameTextView(itemView.findViewById(R.id.text_view_name_master_data_item));
     }
 
     public BaseTextView getNameTextView() {

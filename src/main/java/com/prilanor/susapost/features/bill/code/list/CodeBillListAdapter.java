@@ -286,7 +286,7 @@ public class CodeBillListAdapter extends GreenAdapter<CodeBill, CodeBillViewHold
     }
 
     private void _setUpViewHolderListenerRemove(CodeBillViewHolder viewHolder, final CodeBill codeBill) {
-        BaseImageButton imageButtonRemove = (BaseImageButton) viewHolder.itemView.findViewById(R.id.image_button_remove_bill_code_item);
+        BaseImageButton imageButtonRemove = viewHolder.itemView.findViewById(R.id.image_button_remove_bill_code_item);
 
         if (GreenUtility.Validator._object(imageButtonRemove)) {
             imageButtonRemove.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class CodeBillListAdapter extends GreenAdapter<CodeBill, CodeBillViewHold
      * The position is captured at bind time and is not reread when clicked.
      */
     private void _setUpViewHolderListenerText(CodeBillViewHolder viewHolder, final CodeBill bill, final int position) {
-        BaseTextView textViewBill = (BaseTextView) viewHolder.itemView.findViewById(R.id.text_view_bill_code_item);
+        BaseTextView textViewBill = viewHolder.itemView.findViewById(R.id.text_view_bill_code_item);
 
         if (GreenUtility.Validator._object(textViewBill)) {
             textViewBill.setOnClickListener(new View.OnClickListener() {

@@ -102,11 +102,11 @@ public class BaseAlertDialogFragment extends GreenAlertDialogFragment {
 
     @Override
     public GreenImageView _onAlertIconImageView() {
-        // Before the view is created, every view lookup here defers to the parent. Each cast
+        // Before the view is created, every view lookup here defers to the parent. Each lookup
         // assumes layout_dialog_alert declares that id with the matching widget type; otherwise a
         // ClassCastException is thrown.
         if (GreenUtility.Validator._object(getView())) {
-            return (GreenImageView) getView().findViewById(R.id.image_view_icon_dialog_alert);
+            return getView().findViewById(R.id.image_view_icon_dialog_alert);
         } else {
             return super._onAlertIconImageView();
         }
@@ -115,7 +115,7 @@ public class BaseAlertDialogFragment extends GreenAlertDialogFragment {
     @Override
     public GreenButton _onAlertNegativeButton() {
         if (GreenUtility.Validator._object(getView())) {
-            return (GreenButton) getView().findViewById(R.id.button_negative_dialog_alert);
+            return getView().findViewById(R.id.button_negative_dialog_alert);
         } else {
             return super._onAlertNegativeButton();
         }
@@ -133,7 +133,7 @@ public class BaseAlertDialogFragment extends GreenAlertDialogFragment {
     @Override
     public ViewGroup _onAlertNegativeLayout() {
         if (GreenUtility.Validator._object(getView())) {
-            return (ViewGroup) getView().findViewById(R.id.layout_negative_dialog_alert);
+            return getView().findViewById(R.id.layout_negative_dialog_alert);
         } else {
             return super._onAlertNegativeLayout();
         }
@@ -142,7 +142,7 @@ public class BaseAlertDialogFragment extends GreenAlertDialogFragment {
     @Override
     public GreenTextView _onAlertMessageTextView() {
         if (GreenUtility.Validator._object(getView())) {
-            return (GreenTextView) getView().findViewById(R.id.text_view_message_dialog_alert);
+            return getView().findViewById(R.id.text_view_message_dialog_alert);
         } else {
             return super._onAlertMessageTextView();
         }
@@ -151,7 +151,7 @@ public class BaseAlertDialogFragment extends GreenAlertDialogFragment {
     @Override
     public GreenButton _onAlertPositiveButton() {
         if (GreenUtility.Validator._object(getView())) {
-            return (GreenButton) getView().findViewById(R.id.button_positive_dialog_alert);
+            return getView().findViewById(R.id.button_positive_dialog_alert);
         } else {
             return super._onAlertPositiveButton();
         }
@@ -169,7 +169,7 @@ public class BaseAlertDialogFragment extends GreenAlertDialogFragment {
     @Override
     public ViewGroup _onAlertPositiveLayout() {
         if (GreenUtility.Validator._object(getView())) {
-            return (ViewGroup) getView().findViewById(R.id.layout_positive_dialog_alert);
+            return getView().findViewById(R.id.layout_positive_dialog_alert);
         } else {
             return super._onAlertPositiveLayout();
         }
@@ -205,7 +205,7 @@ public class BaseAlertDialogFragment extends GreenAlertDialogFragment {
     @Override
     public GreenTextView _onAlertTitleTextView() {
         if (GreenUtility.Validator._object(getView())) {
-            return (GreenTextView) getView().findViewById(R.id.text_view_title_dialog_alert);
+            return getView().findViewById(R.id.text_view_title_dialog_alert);
         } else {
             return super._onAlertTitleTextView();
         }

@@ -165,7 +165,7 @@ public class GreenDrawerActivityPresenter <V extends IGreenDrawerActivity.View> 
         if (!GreenUtility.Validator._zero(_drawerLayoutId)) {
             // THE ID MUST RESOLVE IN THE CURRENT CONTENT VIEW. A NULL RESULT MAKES
             // addDrawerListener THROW.
-            setDrawerLayout((DrawerLayout) _activity.findViewById(_drawerLayoutId));
+            setDrawerLayout(_activity.findViewById(_drawerLayoutId));
             setDrawerToggle(new ActionBarDrawerToggle(_activity, getDrawerLayout(),
                     getToolbar(), R.string.gb_navigation_drawer_open, R.string.gb_navigation_drawer_close));
             // THE TOGGLE MUST LISTEN TO THE DRAWER TO TRACK OPEN AND CLOSE. syncState THEN MATCHES
@@ -177,13 +177,13 @@ public class GreenDrawerActivityPresenter <V extends IGreenDrawerActivity.View> 
 
     private void _setUpNavigationViewId(@NonNull AppCompatActivity _activity, @IdRes int _navigationViewId) {
         if (!GreenUtility.Validator._zero(_navigationViewId)) {
-            setNavigationView((NavigationView) _activity.findViewById(_navigationViewId));
+            setNavigationView(_activity.findViewById(_navigationViewId));
         }
     }
 
     private void _setUpToolbarId(@NonNull AppCompatActivity _activity, @IdRes int _toolbarId) {
         if (!GreenUtility.Validator._zero(_toolbarId)) {
-            setToolbar((Toolbar) _activity.findViewById(_toolbarId));
+            setToolbar(_activity.findViewById(_toolbarId));
             // THE TOOLBAR BECOMES THE ACTION BAR THAT HOME-AS-UP AND THE MENUS TARGET. APPCOMPAT
             // THROWS IF THE WINDOW ALREADY HAS AN ACTION BAR.
             _activity.setSupportActionBar(getToolbar());
