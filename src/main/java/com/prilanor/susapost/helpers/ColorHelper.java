@@ -32,8 +32,7 @@ public class ColorHelper {
 
     public static void _colorFilter(Context context, ImageView imageView, int position) {
         // Positions past the end of the palette wrap around.
-        int color = _colorOfPosition(position);
-        imageView.setColorFilter(ContextCompat.getColor(context, color));
+        imageView.setColorFilter(ContextCompat.getColor(context, _colorOfPosition(position)));
     }
 
     public static Drawable _colorFilter(@ColorRes int color, Context context, @DrawableRes int resourceId) {
@@ -50,8 +49,7 @@ public class ColorHelper {
     }
 
     public static List<Integer> _colorList() {
-        List<Integer> colorList = ColorHelper.getInstance().getColorList();
-        return colorList;
+        return ColorHelper.getInstance().getColorList();
     }
 
     /**
@@ -65,8 +63,7 @@ public class ColorHelper {
         if (four >= colorSize) {
             four %= colorSize;
         }
-        int color = _colorList().get(four);
-        return color;
+        return _colorList().get(four);
     }
 
     /**

@@ -49,15 +49,13 @@ public class DateHelper {
     public static String _stringForDisplay(Date date) {
         SimpleDateFormat format = DateHelper.getInstance().getDateFormat();
         format.setTimeZone(TimeZone.getDefault());
-        String string = format.format(date);
-        return string;
+        return format.format(date);
     }
 
     public static String _stringForServer(Date date) {
         SimpleDateFormat format = DateHelper.getInstance().getDateFormat();
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String string = format.format(date);
-        return string;
+        return format.format(date);
     }
 
     private SimpleDateFormat getDateFormat() {

@@ -31,8 +31,6 @@ public class MasterDataHelper {
     public static Bundle _bundleForEditBillData(EditBillData data, int requestCode) {
         Bundle bundle = new Bundle();
 
-        String key = AppConstant.MASTER_DATA_BUNDLE_KEY;
-
         List<MasterData<String>> masterDataList =
                 MasterDataHelper.getInstance()._masterDataListForKey(data.getKey());
 
@@ -41,7 +39,7 @@ public class MasterDataHelper {
         Gson gson = new Gson();
         String json = gson.toJson(value);
 
-        bundle.putString(key, json);
+        bundle.putString(AppConstant.MASTER_DATA_BUNDLE_KEY, json);
 
         return bundle;
     }

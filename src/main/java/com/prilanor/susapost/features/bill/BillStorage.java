@@ -16,9 +16,7 @@ public class BillStorage {
      * The stored bill info is overwritten with an empty string, so _billInfo returns null.
      */
     public static void _clearAll(Context context) {
-        String billId = "";
-
-        AppStorage._storage(context, AppConstant.BILL_INFO_KEY, billId);
+        AppStorage._storage(context, AppConstant.BILL_INFO_KEY, "");
     }
 
     /**
@@ -26,8 +24,7 @@ public class BillStorage {
      * input.
      */
     public static ValueInfoBillResponse _billInfo(Context context) {
-        String json = AppStorage._getString(context, AppConstant.BILL_INFO_KEY);
-        return new Gson().fromJson(json, ValueInfoBillResponse.class);
+        return new Gson().fromJson(AppStorage._getString(context, AppConstant.BILL_INFO_KEY), ValueInfoBillResponse.class);
     }
 
     /**

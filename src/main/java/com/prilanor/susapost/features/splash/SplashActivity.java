@@ -27,9 +27,7 @@ public class SplashActivity extends BaseActivity implements IGreenBaseActivity.V
         super.onCreate(savedInstanceState);
 
         // No parent is passed, so the returned view becomes the whole content of the activity.
-        View view = getPresenter()._setUpView(getLayoutInflater(), null);
-
-        setContentView(view);
+        setContentView(getPresenter()._setUpView(getLayoutInflater(), null));
     }
 
     @Override

@@ -84,9 +84,7 @@ public class CodeBill extends BaseObject {
         List<CodeBill> result = new ArrayList<>();
 
         for (String json : stringArray) {
-            CodeBill codeBill = gson.fromJson(json, CodeBill.class);
-
-            result.add(codeBill);
+            result.add(gson.fromJson(json, CodeBill.class));
         }
 
         return result;
@@ -109,9 +107,7 @@ public class CodeBill extends BaseObject {
     }
 
     public static ArrayList<String> _convertStringToStringArray(@NonNull String string) {
-        List<CodeBill> billCodeList = _convertStringToCodeBillList(string);
-
-        return _convertCodeBillListToStringArray(billCodeList);
+        return _convertCodeBillListToStringArray(_convertStringToCodeBillList(string));
     }
 
     /**

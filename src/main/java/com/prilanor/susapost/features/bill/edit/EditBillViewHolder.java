@@ -27,9 +27,7 @@ public class EditBillViewHolder extends EditTextViewHolder<EditBillData> {
     public static EditBillViewHolder _setUpLayout
             (@NonNull Context context, @IdRes int layoutId, @NonNull View itemView) {
 
-        View layoutView = itemView.findViewById(layoutId);
-
-        return new EditBillViewHolder(context, layoutView);
+        return new EditBillViewHolder(context, itemView.findViewById(layoutId));
     }
 
     public static void _setUpLayoutData

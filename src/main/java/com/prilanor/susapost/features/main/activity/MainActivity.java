@@ -396,8 +396,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         Bundle bundle = new Bundle();
         // With an empty or null list, BillActivity starts without "CODE_BILL_KEY".
         if (GreenUtility.Validator._list(codeBillList)) {
-            ArrayList<String> data = CodeBill._convertCodeBillListToStringArray(codeBillList);
-            bundle.putStringArrayList(AppConstant.CODE_BILL_KEY, data);
+            bundle.putStringArrayList(AppConstant.CODE_BILL_KEY, CodeBill._convertCodeBillListToStringArray(codeBillList));
         }
         AppUtility.Activator._start(BillActivity.class, bundle, this);
     }

@@ -162,10 +162,9 @@ public class GreenUtility {
          * @return {@code int} of status bar height.
          */
         public static int _statusBarHeight(Context context) {
-            int resourceId = 0;
             // Looks up the platform dimension by name. getIdentifier returns 0 when no such
             // resource exists.
-            resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
                 return context.getResources().getDimensionPixelSize(resourceId);
             } else {

@@ -81,8 +81,7 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
             return;
         }
 
-        final String value = input.getValue().getReasonOther();
-        editText._addText(value);
+        editText._addText(input.getValue().getReasonOther());
     }
 
     @Override
@@ -91,8 +90,7 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
             return;
         }
 
-        final String value = input.getValue().getCustomer();
-        editText._addText(value);
+        editText._addText(input.getValue().getCustomer());
     }
 
     @Override
@@ -314,8 +312,7 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
     }
 
     private void _handleOnDateSelected(Date date, int requestCode) {
-        final MasterData<String> data = new MasterData<>(DateHelper._stringForDisplay(date), DateHelper._stringForServer(date));
-        getView()._onPickDateSuccess(data, requestCode);
+        getView()._onPickDateSuccess(new MasterData<>(DateHelper._stringForDisplay(date), DateHelper._stringForServer(date)), requestCode);
     }
 
     private void _handleOnEditBillResponse(Response<ResponseBody> response, Throwable t) {
