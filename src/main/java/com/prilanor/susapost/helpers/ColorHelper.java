@@ -59,11 +59,11 @@ public class ColorHelper {
      */
     public static int _colorOfPosition(int position) {
         int colorSize = ColorHelper.getInstance().getColorList().size();
-        int four = position;
-        if (four >= colorSize) {
-            four %= colorSize;
+        int index = position;
+        if (index >= colorSize) {
+            index %= colorSize;
         }
-        return _colorList().get(four);
+        return _colorList().get(index);
     }
 
     /**

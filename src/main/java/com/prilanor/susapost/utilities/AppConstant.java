@@ -31,10 +31,10 @@ public class AppConstant {
      * request codes come out as REASON 1000, RECEIVED_DATE 1001, RECOGNIZE_SPEECH 1002, SCAN 1003
      * and STATUS 1004. Reordering or inserting a line shifts every later code.
      */
-    private static int requestCodeFlag = 1000;
-    public static int REASON_REQUEST_CODE = requestCodeFlag++;
-    public static int RECEIVED_DATE_REQUEST_CODE = requestCodeFlag++;
-    public static int RECOGNIZE_SPEECH_REQUEST_CODE = requestCodeFlag++;
-    public static int SCAN_REQUEST_CODE = requestCodeFlag++;
-    public static int STATUS_REQUEST_CODE = requestCodeFlag++;
+    private static int nextRequestCode = 1000;
+    public static int REASON_REQUEST_CODE = nextRequestCode++;
+    public static int RECEIVED_DATE_REQUEST_CODE = nextRequestCode++;
+    public static int RECOGNIZE_SPEECH_REQUEST_CODE = nextRequestCode++;
+    public static int SCAN_REQUEST_CODE = nextRequestCode++;
+    public static int STATUS_REQUEST_CODE = nextRequestCode++;
 }

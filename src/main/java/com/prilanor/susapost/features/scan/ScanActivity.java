@@ -105,7 +105,7 @@ public class ScanActivity extends BaseActivity implements
      * list.
      */
     @Override
-    public void onRetrievedMultiple(final Barcode closetToClick, final List<BarcodeGraphic> barcodeGraphicList) {}
+    public void onRetrievedMultiple(final Barcode closestToClick, final List<BarcodeGraphic> barcodeGraphicList) {}
 
     //Interface Override Method
     //IGreenBaseActivity.View
@@ -198,9 +198,9 @@ public class ScanActivity extends BaseActivity implements
         return result;
     }
 
-    private void _handleOnClickItem(final CodeBill obj, final int index)
+    private void _handleOnClickItem(final CodeBill item, final int index)
     {
-        _handleFinishWithResult(Collections.singletonList(obj));
+        _handleFinishWithResult(Collections.singletonList(item));
     }
 
     private void _handleOnRetrievedBarcode(@NonNull final Barcode barcode)

@@ -56,8 +56,8 @@ public class AccountPresenter<V extends IAccount.View> extends BasePresenter<V> 
         return mInteractor;
     }
 
-    private void setInteractor(AccountInteractor mInteractor) {
-        this.mInteractor = mInteractor;
+    private void setInteractor(AccountInteractor interactor) {
+        this.mInteractor = interactor;
     }
 
     private void _handleSignInResponse(boolean remember,

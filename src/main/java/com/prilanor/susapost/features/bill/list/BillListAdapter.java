@@ -65,8 +65,8 @@ public class BillListAdapter extends GreenAdapter<BillData, BillViewHolder> {
         return mOnPhotoClickListener;
     }
 
-    public void setOnPhotoClickListener(OnPhotoClickListener<BillData> mOnPhotoClickListener) {
-        this.mOnPhotoClickListener = mOnPhotoClickListener;
+    public void setOnPhotoClickListener(OnPhotoClickListener<BillData> onPhotoClickListener) {
+        this.mOnPhotoClickListener = onPhotoClickListener;
     }
 
     public interface OnPhotoClickListener<M extends BaseObject> {

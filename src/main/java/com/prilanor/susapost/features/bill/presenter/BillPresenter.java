@@ -77,8 +77,8 @@ public class BillPresenter<V extends IBill.View> extends BasePresenter<V> implem
         if (_inputDataValid(infoBillRequest)) {
             getInteractor()._queryBill(infoBillRequest, new OnGreenBaseResponseListener<Response<InfoBillResponse>, Throwable>() {
                 @Override
-                public void _onResponse(Response<InfoBillResponse> response, Throwable result) {
-                    _handleOnQueryInfoBillResponse(codeBill, response, result);
+                public void _onResponse(Response<InfoBillResponse> response, Throwable throwable) {
+                    _handleOnQueryInfoBillResponse(codeBill, response, throwable);
                 }
             });
         }
@@ -95,8 +95,8 @@ public class BillPresenter<V extends IBill.View> extends BasePresenter<V> implem
         if (_inputDataValid(inputBillRequest)) {
             getInteractor()._queryBillInput(inputBillRequest, new OnGreenBaseResponseListener<Response<InputBillResponse>, Throwable>() {
                 @Override
-                public void _onResponse(Response<InputBillResponse> response, Throwable result) {
-                    _handleOnQueryInputBillResponse(codeBill, response, result);
+                public void _onResponse(Response<InputBillResponse> response, Throwable throwable) {
+                    _handleOnQueryInputBillResponse(codeBill, response, throwable);
                 }
             });
         }
@@ -112,8 +112,8 @@ public class BillPresenter<V extends IBill.View> extends BasePresenter<V> implem
         return mInteractor;
     }
 
-    private void setInteractor(BillInteractor mInteractor) {
-        this.mInteractor = mInteractor;
+    private void setInteractor(BillInteractor interactor) {
+        this.mInteractor = interactor;
     }
 
     /**

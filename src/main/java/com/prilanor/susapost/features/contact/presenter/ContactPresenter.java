@@ -44,9 +44,9 @@ public class ContactPresenter<V extends IContact.View> extends BasePresenter<V>
                     // arriving after _onDestroy creates a new interactor.
                     getInteractor()._requestQueryContact(new OnGreenBaseResponseListener<List<Contact>, String>() {
                         @Override
-                        public void _onResponse(List<Contact> object, String errorMessage) {
+                        public void _onResponse(List<Contact> contactList, String errorMessage) {
                             // errorMessage is ignored because the interactor never sets it.
-                            getView()._onQueryContactSuccess(object);
+                            getView()._onQueryContactSuccess(contactList);
                         }
                     });
                 } else {

@@ -28,9 +28,9 @@ public class MasterDataViewHolder extends GreenViewHolder<MasterData<String>> {
     }
 
     @Override
-    public void _setUpItemView(MasterData<String> object) {
-        super._setUpItemView(object);
-        _setUpItemViewNameTextView(object);
+    public void _setUpItemView(MasterData<String> item) {
+        super._setUpItemView(item);
+        _setUpItemViewNameTextView(item);
     }
 
     private void _initNameTextView() {
@@ -45,11 +45,11 @@ public class MasterDataViewHolder extends GreenViewHolder<MasterData<String>> {
         mNameTextView = nameTextView;
     }
 
-    private void _setUpItemViewNameTextView(MasterData<String> object) {
+    private void _setUpItemViewNameTextView(MasterData<String> item) {
         // findViewById gives null when the row layout lacks this id. Binding is then skipped
         // instead of throwing.
         if (GreenUtility.Validator._object(getNameTextView())) {
-            getNameTextView().setText(object.getName());
+            getNameTextView().setText(item.getName());
         }
     }
 }

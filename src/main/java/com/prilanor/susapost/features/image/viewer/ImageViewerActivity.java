@@ -44,7 +44,7 @@ public class ImageViewerActivity extends BaseActivity implements IGreenBaseActiv
     @Override
     public void _onSetUpView(View view) {
         _setUpViewImageView(view);
-        _setUpViewTitlle(view);
+        _setUpViewTitle(view);
     }
 
     private GreenBaseActivityPresenter<ImageViewerActivity> getActivityPresenter() {
@@ -85,7 +85,7 @@ public class ImageViewerActivity extends BaseActivity implements IGreenBaseActiv
         }
     }
 
-    private void _setUpViewTitlle(@NonNull View view) {
+    private void _setUpViewTitle(@NonNull View view) {
         // getSupportActionBar() is null when the theme has no action bar. The title is only set
         // when both the bar and the title exist.
         if (GreenUtility.Validator._object(getSupportActionBar()) && GreenUtility.Validator._string(_requestTitle())) {

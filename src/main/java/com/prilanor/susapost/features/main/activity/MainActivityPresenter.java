@@ -58,8 +58,8 @@ public class MainActivityPresenter<V extends IMainActivity.View> extends BasePre
         if (_inputDataValid(request)) {
             MainActivityPresenter.this.getInteractor()._queryBillList(request, new OnGreenBaseResponseListener<Response<BillListResponse>, Throwable>() {
                 @Override
-                public void _onResponse(Response<BillListResponse> response, Throwable input) {
-                    MainActivityPresenter.this._handleOnQueryBillListResponse(response, input);
+                public void _onResponse(Response<BillListResponse> response, Throwable throwable) {
+                    MainActivityPresenter.this._handleOnQueryBillListResponse(response, throwable);
                 }
             });
         }
@@ -79,7 +79,7 @@ public class MainActivityPresenter<V extends IMainActivity.View> extends BasePre
         mInteractor = interactor;
     }
 
-    private void _handleOnQueryBillListResponse(Response<BillListResponse> response, Throwable result) {
+    private void _handleOnQueryBillListResponse(Response<BillListResponse> response, Throwable throwable) {
         // Success needs a response, a body and a body value. A network throwable, or a reply
         // without a body or value, shows the same not-found message, and the throwable itself is
         // not reported.

@@ -119,8 +119,8 @@ public class LocationTrackerPresenter<V extends ILocationTracker.View> extends B
         // keep running.
         getInteractor()._askPermission(activity, fragmentManager, new DexterHelper.Callback() {
             @Override
-            public void _onPermissionCallback(boolean value) {
-                if (value) {
+            public void _onPermissionCallback(boolean granted) {
+                if (granted) {
                     // Removes all pending runnables on this handler, which ends the repeat loop.
                     getHandler().removeCallbacksAndMessages(null);
                     getInteractor()._location().endUpdates();
@@ -159,12 +159,12 @@ public class LocationTrackerPresenter<V extends ILocationTracker.View> extends B
     @Override
     public void _requestUpdateLocation() {
         if (isUpdateLocationRunning()) {
-            SimpleLocation mSimpleLocation = getInteractor()._location();
+            SimpleLocation simpleLocation = getInteractor()._location();
 
             // A zero latitude or longitude counts as no fix, so points exactly on the equator or
             // prime meridian are never reported.
-            if (mSimpleLocation.getLatitude() != 0 && mSimpleLocation.getLongitude() != 0) {
-                getView()._onLocationChanged(mSimpleLocation.getLatitude(), mSimpleLocation.getLongitude());
+            if (simpleLocation.getLatitude() != 0 && simpleLocation.getLongitude() != 0) {
+                getView()._onLocationChanged(simpleLocation.getLatitude(), simpleLocation.getLongitude());
             }
         }
     }
@@ -241,9 +241,9 @@ public class LocationTrackerPresenter<V extends ILocationTracker.View> extends B
         if (GreenUtility.Validator._string(username) && GreenUtility.Validator._string(password)) {
             request = new LocationTrackerRequest(String.valueOf(latitude), String.valueOf(longitude), username, password);
 
-            String sessionId = UserStorage._userId(getContext());
-            if (GreenUtility.Validator._string(sessionId)) {
-                request.setSessionid(sessionId);
+            String userId = UserStorage._userId(getContext());
+            if (GreenUtility.Validator._string(userId)) {
+                request.setSessionid(userId);
             }
 
             String userCode = UserStorage._userCode(getContext());

@@ -37,20 +37,20 @@ public class CodeBillListAdapter extends GreenAdapter<CodeBill, CodeBillViewHold
      * A failed query is recorded as checked with no response, which makes the item's state ERROR.
      */
     @Override
-    public void _onQueryInfoBillFailure(@NonNull String bill) {
-        _handleInfoBillResponse(bill, null);
+    public void _onQueryInfoBillFailure(@NonNull String codeBill) {
+        _handleInfoBillResponse(codeBill, null);
     }
 
     @Override
-    public void _onQueryInfoBillSuccess(@NonNull String bill, InfoBillResponse response) {
-        _handleInfoBillResponse(bill, response);
+    public void _onQueryInfoBillSuccess(@NonNull String codeBill, InfoBillResponse response) {
+        _handleInfoBillResponse(codeBill, response);
     }
 
     @Override
-    public void _onQueryInputBillFailure(@NonNull String tookCode) {}
+    public void _onQueryInputBillFailure(@NonNull String codeBill) {}
 
     @Override
-    public void _onQueryInputBillResponse(@NonNull String tookCode, InputBillResponse response) {}
+    public void _onQueryInputBillResponse(@NonNull String codeBill, InputBillResponse response) {}
 
     @NonNull
     @Override
@@ -207,13 +207,13 @@ public class CodeBillListAdapter extends GreenAdapter<CodeBill, CodeBillViewHold
      * Matches the exact code of unchecked items only, so a late reply cannot overwrite a result
      * that was already recorded.
      */
-    private void _handleInfoBillResponse(@NonNull String bill, @Nullable InfoBillResponse infoBillResponse) {
+    private void _handleInfoBillResponse(@NonNull String codeBill, @Nullable InfoBillResponse infoBillResponse) {
         boolean needUpdated = false;
 
         List<CodeBill> codeBillList = _cloneItemList();
 
         for (CodeBill code : codeBillList) {
-            if (!code.isChecked() && code.getCode().equals(bill)) {
+            if (!code.isChecked() && code.getCode().equals(codeBill)) {
                 code.setInfoBillResponseKeeper(infoBillResponse);
                 code.setChecked(true);
                 needUpdated = true;

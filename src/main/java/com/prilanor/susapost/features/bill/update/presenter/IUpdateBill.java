@@ -40,9 +40,9 @@ public interface IUpdateBill {
 
         void _onPickDateSuccess(MasterData<String> masterData, int requestCode);
 
-        void _onPickPhotoSuccess(File imagePhoto, EasyImage.ImageSource format, int accessibleLevel);
+        void _onPickPhotoSuccess(File image, EasyImage.ImageSource source, int type);
 
-        void _onUploadPhotoSuccess(File imagePhotoChosen, UploadPhotoResponse response);
+        void _onUploadPhotoSuccess(File image, UploadPhotoResponse response);
 
         void _onUpdateBillSuccess();
 
@@ -55,7 +55,7 @@ public interface IUpdateBill {
 
         List<EditBillData> _makeUpdateBillDataList();
 
-        void _handleOnActivityResult(Fragment fragment, int accessibleLevel, int masterDataRequested, Intent compressImage);
+        void _handleOnActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data);
 
         void _handleOnClickMasterDataListener(List<MasterData<String>> masterData, int requestCode);
 
@@ -65,14 +65,14 @@ public interface IUpdateBill {
 
         void _uploadPhoto(String billCode, File imagePhotoCompressed);
 
-        void _updateBill(boolean isGarbage, String reasonOther, String billCode, Fragment fragment, String customer);
+        void _updateBill(boolean billImage, String reasonOther, String billCode, Fragment fragment, String customer);
 
-        void _editBill(boolean isGarbage, String reasonOther, String billCode, Fragment fragment, @NonNull ValueInputBillResponse valueInputBillResponse, String customer);
+        void _editBill(boolean billImage, String reasonOther, String billCode, Fragment fragment, @NonNull ValueInputBillResponse valueInputBillResponse, String customer);
 
         /**
          * idBillList is sent as given in one request, and no single bill code applies.
          */
-        void _multipleUpdateBill(@NonNull List<String> idBillList, boolean isGarbage, String reasonOther, String customer);
+        void _multipleUpdateBill(@NonNull List<String> idBillList, boolean billImage, String reasonOther, String customer);
 
         int _requestCode(EditBillData data);
 
@@ -98,7 +98,7 @@ public interface IUpdateBill {
         /**
          * Returns false if the bill code is empty or a required field has no value.
          */
-        boolean _checkEditBillRequest(boolean isGarbage, String reasonOther, String billCode, String customer);
+        boolean _checkEditBillRequest(boolean billImage, String reasonOther, String billCode, String customer);
 
         /**
          * Must stay the inverse of _keyForRequestCode for the reason, date_receive and status
@@ -110,16 +110,16 @@ public interface IUpdateBill {
 
         void _uploadPhoto(File imagePhotoCompressed, String billCode, OnGreenBaseResponseListener<Response<UploadPhotoResponse>, Throwable> onGreenBaseResponseListener);
 
-        UpdateBillRequest _makeUpdateBillRequest(boolean isGarbage, String reasonOther, String billCode, String customer);
+        UpdateBillRequest _makeUpdateBillRequest(boolean billImage, String reasonOther, String billCode, String customer);
 
         /**
          * May return null when the edit id is empty.
          */
-        EditBillRequest _makeEditBillRequest(boolean isGarbage, String reasonOther, String billCode, @NonNull ValueInputBillResponse valueInputBillResponse, String customer);
+        EditBillRequest _makeEditBillRequest(boolean billImage, String reasonOther, String billCode, @NonNull ValueInputBillResponse valueInputBillResponse, String customer);
 
         /**
          * May return null when no base update request can be built.
          */
-        MultipleUpdateBillRequest _makeMultipleUpdateBillRequest(@NonNull List<String> idBillList, boolean isGarbage, String reasonOther, String customer);
+        MultipleUpdateBillRequest _makeMultipleUpdateBillRequest(@NonNull List<String> idBillList, boolean billImage, String reasonOther, String customer);
     }
 }

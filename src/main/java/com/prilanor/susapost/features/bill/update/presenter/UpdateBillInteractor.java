@@ -51,7 +51,7 @@ public class UpdateBillInteractor extends BillInteractor implements IUpdateBill.
     }
 
     @Override
-    public boolean _checkEditBillRequest(boolean isGarbage, String reasonOther, String billCode, String customer) {
+    public boolean _checkEditBillRequest(boolean billImage, String reasonOther, String billCode, String customer) {
         boolean requestAvailable = true;
         if (!GreenUtility.Validator._string(billCode)) return false;
         for (EditBillData data : getUpdateEditBillDataList()) {
@@ -100,25 +100,25 @@ public class UpdateBillInteractor extends BillInteractor implements IUpdateBill.
     }
 
     @Override
-    public EditBillRequest _makeEditBillRequest(boolean isGarbage, String reasonOther, String billCode, @NonNull ValueInputBillResponse valueInputBillResponse, String customer) {
-        UpdateBillRequest updateBillRequest = _makeUpdateBillRequest(isGarbage, reasonOther, billCode, customer);
+    public EditBillRequest _makeEditBillRequest(boolean billImage, String reasonOther, String billCode, @NonNull ValueInputBillResponse valueInputBillResponse, String customer) {
+        UpdateBillRequest updateBillRequest = _makeUpdateBillRequest(billImage, reasonOther, billCode, customer);
         // Null when the edit id is empty, so callers must handle a null result.
         return GreenUtility.Validator._object(updateBillRequest) && GreenUtility.Validator._string(valueInputBillResponse.getEditId()) ? new EditBillRequest(valueInputBillResponse.getEditId(), updateBillRequest) : null;
     }
 
     @Override
-    public MultipleUpdateBillRequest _makeMultipleUpdateBillRequest(@NonNull List<String> idBillList, boolean isGarbage, String reasonOther, String customer) {
+    public MultipleUpdateBillRequest _makeMultipleUpdateBillRequest(@NonNull List<String> idBillList, boolean billImage, String reasonOther, String customer) {
         // No single bill code exists here because the ids travel in the list, so an empty track id
         // is passed.
-        UpdateBillRequest updateBillRequest = _makeUpdateBillRequest(isGarbage, reasonOther, "", customer);
+        UpdateBillRequest updateBillRequest = _makeUpdateBillRequest(billImage, reasonOther, "", customer);
         return GreenUtility.Validator._object(updateBillRequest) ? new MultipleUpdateBillRequest(idBillList, updateBillRequest) : null;
     }
 
     @Override
-    public UpdateBillRequest _makeUpdateBillRequest(boolean isGarbage, String reasonOther, String billCode, String customer) {
+    public UpdateBillRequest _makeUpdateBillRequest(boolean billImage, String reasonOther, String billCode, String customer) {
         UpdateBillRequest updateBillRequest = new UpdateBillRequest(billCode, UserStorage._username(getContext()), UserStorage._userPassword(getContext()));
-        // isGarbage is sent as "1" or "0" in the bill image field.
-        updateBillRequest.setBillImage(isGarbage ? "1" : "0");
+        // billImage is sent as "1" or "0" in the bill image field.
+        updateBillRequest.setBillImage(billImage ? "1" : "0");
         updateBillRequest.setCustomer(customer);
         updateBillRequest.setReasonOther(reasonOther);
         updateBillRequest.setUserCode(UserStorage._userCode(getContext()));

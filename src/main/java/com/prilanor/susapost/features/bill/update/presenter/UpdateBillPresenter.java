@@ -247,8 +247,8 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
     public void _uploadPhoto(String code, File image) {
         getInteractor()._uploadPhoto(image, code, new OnGreenBaseResponseListener<Response<UploadPhotoResponse>, Throwable>() {
             @Override
-            public void _onResponse(Response<UploadPhotoResponse> response, Throwable result) {
-                _handleOnUploadPhotoResponse(image, response, result);
+            public void _onResponse(Response<UploadPhotoResponse> response, Throwable throwable) {
+                _handleOnUploadPhotoResponse(image, response, throwable);
             }
         });
     }
@@ -339,7 +339,7 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
         }
     }
 
-    private void _handleOnUploadPhotoResponse(File file, Response<UploadPhotoResponse> response, Throwable result) {
+    private void _handleOnUploadPhotoResponse(File file, Response<UploadPhotoResponse> response, Throwable throwable) {
         if (_responseDataValid(response)) {
             // Success passes the same file that was uploaded together with the server's response
             // body.
@@ -347,11 +347,11 @@ public class UpdateBillPresenter<V extends IUpdateBill.View> extends BillPresent
         } else {
             // A failed upload with no throwable or an empty message is dropped without telling the
             // view.
-            if (!GreenUtility.Validator._object(result) || !GreenUtility.Validator._string(result.getMessage())) {
+            if (!GreenUtility.Validator._object(throwable) || !GreenUtility.Validator._string(throwable.getMessage())) {
                 return;
             }
 
-            getView()._onError(result.getMessage());
+            getView()._onError(throwable.getMessage());
         }
     }
 

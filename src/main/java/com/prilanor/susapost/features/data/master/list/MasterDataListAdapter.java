@@ -34,9 +34,9 @@ public class MasterDataListAdapter extends GreenAdapter<MasterData<String>, Mast
     }
 
     @Override
-    protected void _setUpViewHolder(MasterDataViewHolder holder, MasterData<String> object) {
-        super._setUpViewHolder(holder, object);
+    protected void _setUpViewHolder(MasterDataViewHolder holder, MasterData<String> item) {
+        super._setUpViewHolder(holder, item);
         // Binds the row after the base class setup has run.
-        holder._setUpItemView(object);
+        holder._setUpItemView(item);
     }
 }

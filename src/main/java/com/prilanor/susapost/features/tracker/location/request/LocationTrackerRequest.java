@@ -37,8 +37,8 @@ public class LocationTrackerRequest extends CodeRequest {
     @Expose
     private String mUserCode;
 
-    public LocationTrackerRequest(String latitude, String longitude, String username, String code_session) {
-        super(username, code_session);
+    public LocationTrackerRequest(String latitude, String longitude, String username, String userPassword) {
+        super(username, userPassword);
 
         setAction("gps_tracker");
         setEventType("gpsTracker");

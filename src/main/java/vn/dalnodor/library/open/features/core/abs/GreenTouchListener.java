@@ -34,7 +34,7 @@ public abstract class GreenTouchListener implements View.OnTouchListener {
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            boolean mResult = false;
+            boolean result = false;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     break;
@@ -42,7 +42,7 @@ public abstract class GreenTouchListener implements View.OnTouchListener {
                     break;
             }
             // FALSE FOR EVERY ACTION, SO THE EVENT STILL REACHES THE VIEW'S OWN TOUCH HANDLING.
-            return mResult;
+            return result;
         }
     }
 

@@ -34,16 +34,16 @@ public class AuthSignInSugarRequest extends BaseObject {
         return mUserPassword;
     }
 
-    public void setUserPassword(String mUserPassword) {
-        this.mUserPassword = mUserPassword;
+    public void setUserPassword(String userPassword) {
+        this.mUserPassword = userPassword;
     }
 
     public String getUsername() {
         return mUsername;
     }
 
-    public void setUsername(String mUsername) {
-        this.mUsername = mUsername;
+    public void setUsername(String username) {
+        this.mUsername = username;
     }
 
     public String getVersion() {

@@ -30,7 +30,7 @@ public class SignInSugarRequest extends SugarRequest {
         return mUserAuth;
     }
 
-    public void setUserAuth(AuthSignInSugarRequest mUserAuth) {
-        this.mUserAuth = mUserAuth;
+    public void setUserAuth(AuthSignInSugarRequest userAuth) {
+        this.mUserAuth = userAuth;
     }
 }

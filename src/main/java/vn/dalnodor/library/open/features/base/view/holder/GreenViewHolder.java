@@ -29,8 +29,8 @@ public class GreenViewHolder <T> extends RecyclerView.ViewHolder {
         return mContext;
     }
 
-    public void setContext(Context pContext) {
-        this.mContext = pContext;
+    public void setContext(Context context) {
+        this.mContext = context;
     }
 
     @NonNull

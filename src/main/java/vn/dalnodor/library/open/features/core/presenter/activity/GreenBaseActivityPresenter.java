@@ -37,12 +37,12 @@ public class GreenBaseActivityPresenter <V extends IGreenBaseActivity.View> exte
     }
 
     @Override
-    public void _displayHomeAsUp(ActionBar _actionBar, boolean _res) {
+    public void _displayHomeAsUp(ActionBar _actionBar, boolean _enabled) {
         // AN ACTION BAR THE VALIDATOR REJECTS IS SKIPPED, NOT DEREFERENCED. getSupportActionBar()
         // RETURNS NULL WHEN THE ACTIVITY HAS NO ACTION BAR. BOTH FLAGS ALWAYS CHANGE TOGETHER.
         if (GreenUtility.Validator._object(_actionBar)) {
-            _actionBar.setDisplayHomeAsUpEnabled(_res);
-            _actionBar.setDisplayShowHomeEnabled(_res);
+            _actionBar.setDisplayHomeAsUpEnabled(_enabled);
+            _actionBar.setDisplayShowHomeEnabled(_enabled);
         }
     }
 

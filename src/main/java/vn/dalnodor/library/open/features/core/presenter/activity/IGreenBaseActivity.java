@@ -33,7 +33,7 @@ public interface IGreenBaseActivity {
          */
         void _displayHomeAsUp(ActionBar _actionBar);
 
-        void _displayHomeAsUp(ActionBar _actionBar, boolean _res);
+        void _displayHomeAsUp(ActionBar _actionBar, boolean _enabled);
 
         void _displayMenu(MenuInflater _menuInflater, Menu _menu, @MenuRes int _menuId);
 

@@ -34,8 +34,8 @@ public class GreenPresenter<V extends IGreenPresenter.View>
         return mContext;
     }
 
-    protected void setContext(Context mContext) {
-        this.mContext = mContext;
+    protected void setContext(Context context) {
+        this.mContext = context;
     }
 
 
@@ -47,7 +47,7 @@ public class GreenPresenter<V extends IGreenPresenter.View>
         return mView;
     }
 
-    protected void setView(V mView) {
-        this.mView = mView;
+    protected void setView(V view) {
+        this.mView = view;
     }
 }
