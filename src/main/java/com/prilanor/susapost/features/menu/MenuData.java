@@ -1,6 +1,6 @@
 package com.prilanor.susapost.features.menu;
 
-import android.support.annotation.IdRes;
+import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 
 import com.prilanor.susapost.features.base.object.BaseObject;
@@ -10,7 +10,7 @@ import com.prilanor.susapost.features.base.object.BaseObject;
  * resolved when the row is bound.
  */
 public class MenuData extends BaseObject {
-    @IdRes
+    @DrawableRes
     private int mIconId;
     @StringRes
     private int mNameId;

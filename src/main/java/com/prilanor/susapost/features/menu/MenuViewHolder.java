@@ -27,16 +27,16 @@ public class MenuViewHolder extends GreenViewHolder<MenuData> {
     public void _init() {
         super._init();
 
-        MenuViewHolder.this._initIconImageView();
-        MenuViewHolder.this._initNameTextView();
+        _initIconImageView();
+        _initNameTextView();
     }
 
     @Override
     public void _setUpItemView(MenuData item) {
         super._setUpItemView(item);
 
-        MenuViewHolder.this._setUpItemViewIconImageView(item);
-        MenuViewHolder.this._setUpItemViewNameTextView(item);
+        _setUpItemViewIconImageView(item);
+        _setUpItemViewNameTextView(item);
     }
 
     private void _initIconImageView() {
@@ -64,19 +64,19 @@ public class MenuViewHolder extends GreenViewHolder<MenuData> {
     }
 
     private void _setUpItemViewIconImageView(MenuData item) {
-        if (GreenUtility.Validator._object(MenuViewHolder.this.getIconImageView())) {
-            MenuViewHolder.this.getIconImageView().setImageDrawable(ContextCompat.getDrawable(MenuViewHolder.this.getContext(), item.getIconId()));
+        if (GreenUtility.Validator._object(getIconImageView())) {
+            getIconImageView().setImageDrawable(ContextCompat.getDrawable(getContext(), item.getIconId()));
             // The tint index is 1-based, so the first row passes 1. A holder with no adapter
             // position (-1) passes 0.
-            ColorHelper._colorFilter(MenuViewHolder.this.getContext(), MenuViewHolder.this.getIconImageView(), MenuViewHolder.this.getAdapterPosition() + 1);
+            ColorHelper._colorFilter(getContext(), getIconImageView(), getAdapterPosition() + 1);
         }
     }
 
     private void _setUpItemViewNameTextView(MenuData item) {
-        if (GreenUtility.Validator._object(MenuViewHolder.this.getNameTextView())) {
+        if (GreenUtility.Validator._object(getNameTextView())) {
             // The name is a string resource id, so it is resolved through the context rather than
             // set as a number.
-            MenuViewHolder.this.getNameTextView().setText(MenuViewHolder.this.getContext().getString(item.getNameId()));
+            getNameTextView().setText(getContext().getString(item.getNameId()));
         }
     }
 }

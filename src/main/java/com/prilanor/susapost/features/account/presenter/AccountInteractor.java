@@ -25,8 +25,6 @@ public class AccountInteractor extends GreenInteractor implements IAccount.Inter
     @Override
     public SignInRequest _prepareSignInRequest(@NonNull String username, @NonNull String userPassword) {
         return GreenUtility.Validator._string(username) &&
-                GreenUtility.Validator._string(userPassword) &&
-                GreenUtility.Validator._string(username) &&
                 GreenUtility.Validator._string(userPassword) ?
                 new SignInRequest(username, userPassword) :
                 null;
@@ -49,8 +47,6 @@ public class AccountInteractor extends GreenInteractor implements IAccount.Inter
     @Override
     public CodeRequest _prepareCodeRequest(@NonNull String username, @NonNull String userPassword) {
         return GreenUtility.Validator._string(username) &&
-                GreenUtility.Validator._string(userPassword) &&
-                GreenUtility.Validator._string(username) &&
                 GreenUtility.Validator._string(userPassword) ?
                 new CodeRequest(username, userPassword) :
                 null;

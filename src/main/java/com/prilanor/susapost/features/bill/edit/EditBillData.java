@@ -1,6 +1,6 @@
 package com.prilanor.susapost.features.bill.edit;
 
-import android.support.annotation.IdRes;
+import android.support.annotation.DrawableRes;
 
 import com.prilanor.susapost.features.base.object.BaseObject;
 
@@ -19,10 +19,10 @@ public class EditBillData extends BaseObject {
     private String  mKey;
     private String  mName;
 
-    @IdRes
+    @DrawableRes
     private int mLeftIconId;
 
-    @IdRes
+    @DrawableRes
     private int mRightIconId;
 
     private String mRootValue;

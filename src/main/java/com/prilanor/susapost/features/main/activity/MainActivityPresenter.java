@@ -47,7 +47,7 @@ public class MainActivityPresenter<V extends IMainActivity.View> extends BasePre
         super._onDestroy();
 
         // Drops the interactor. A later query makes a fresh one through getInteractor.
-        MainActivityPresenter.this.setInteractor(null);
+        setInteractor(null);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MainActivityPresenter<V extends IMainActivity.View> extends BasePre
         // result before any call is made.
         BillListRequest request = _prepareBillListRequest();
         if (_inputDataValid(request)) {
-            MainActivityPresenter.this.getInteractor()._queryBillList(request, new OnGreenBaseResponseListener<Response<BillListResponse>, Throwable>() {
+            getInteractor()._queryBillList(request, new OnGreenBaseResponseListener<Response<BillListResponse>, Throwable>() {
                 @Override
                 public void _onResponse(Response<BillListResponse> response, Throwable throwable) {
                     MainActivityPresenter.this._handleOnQueryBillListResponse(response, throwable);
@@ -85,21 +85,21 @@ public class MainActivityPresenter<V extends IMainActivity.View> extends BasePre
         // not reported.
         if (GreenUtility.Validator._object(response) && GreenUtility.Validator._object(response.body())
                 && GreenUtility.Validator._object(response.body().getValue()))
-            MainActivityPresenter.this.getView()._onQueryBillListSuccess(response.body());
+            getView()._onQueryBillListSuccess(response.body());
         else
-            MainActivityPresenter.this.getView()._onError(MainActivityPresenter.this.getContext().getString(R.string.error_bill_updated_list_not_found));
+            getView()._onError(getContext().getString(R.string.error_bill_updated_list_not_found));
     }
 
     /**
      * Returns null unless username, user id and password all pass the string validator.
      */
     private BillListRequest _prepareBillListRequest() {
-        String username = UserStorage._username(MainActivityPresenter.this.getContext());
-        String userId = UserStorage._userId(MainActivityPresenter.this.getContext());
-        String password = UserStorage._userPassword(MainActivityPresenter.this.getContext());
+        String username = UserStorage._username(getContext());
+        String userId = UserStorage._userId(getContext());
+        String password = UserStorage._userPassword(getContext());
 
         if (GreenUtility.Validator._string(username) && GreenUtility.Validator._string(userId) && GreenUtility.Validator._string(password))
-            return new BillListRequest(userId, username, password, AppConfig.loadConfigBillVisible(MainActivityPresenter.this.getContext()));
+            return new BillListRequest(userId, username, password, AppConfig.loadConfigBillVisible(getContext()));
         else
             return null;
     }

@@ -31,15 +31,15 @@ public class MainApplication extends Application implements ILocationTracker.Vie
 
     @Override
     public void onTerminate() {
-        MainApplication.this.getLocationPresenter()._onDestroy();
-        MainApplication.this.setLocationPresenter(null);
+        getLocationPresenter()._onDestroy();
+        setLocationPresenter(null);
 
         super.onTerminate();
     }
 
     @Override
     public boolean _checkUpdateLocationRunning() {
-        return MainApplication.this.getLocationPresenter().isUpdateLocationRunning();
+        return getLocationPresenter().isUpdateLocationRunning();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MainApplication extends Application implements ILocationTracker.Vie
 
     @Override
     public void _onLocationChanged(double lat, double lng) {
-        MainApplication.this.getLocationPresenter()._updateLocationTracker(lat, lng);
+        getLocationPresenter()._updateLocationTracker(lat, lng);
     }
 
     @Override
@@ -63,15 +63,15 @@ public class MainApplication extends Application implements ILocationTracker.Vie
 
     @Override
     public void _startUpdateLocation(@NonNull Activity activity, @NonNull FragmentManager fragmentManager) {
-        MainApplication.this.getLocationPresenter()._beginUpdateLocation(activity, fragmentManager);
+        getLocationPresenter()._beginUpdateLocation(activity, fragmentManager);
         // The stored GPS time is multiplied by 60 * 1000, so a value of 5 gives 300000. This
         // converts minutes to milliseconds.
-        MainApplication.this.getLocationPresenter()._repeatUpdateLocation(AppConfig.loadConfigGPSTime(getApplicationContext()) * 60 *1000);
+        getLocationPresenter()._repeatUpdateLocation(AppConfig.loadConfigGPSTime(getApplicationContext()) * 60 *1000);
     }
 
     @Override
     public void _stopUpdateLocation(@NonNull Activity activity, @NonNull FragmentManager fragmentManager) {
-        MainApplication.this.getLocationPresenter()._endUpdateLocation(activity, fragmentManager);
+        getLocationPresenter()._endUpdateLocation(activity, fragmentManager);
     }
 
     /**
@@ -79,7 +79,7 @@ public class MainApplication extends Application implements ILocationTracker.Vie
      */
     private LocationTrackerPresenter<MainApplication> getLocationPresenter() {
         if (! GreenUtility.Validator._object(mLocationPresenter))
-            mLocationPresenter = new LocationTrackerPresenter<>(getBaseContext(), MainApplication.this);
+            mLocationPresenter = new LocationTrackerPresenter<>(getBaseContext(), this);
 
         return mLocationPresenter;
     }

@@ -57,8 +57,8 @@ public class MenuListAdapter extends GreenAdapter<MenuData, MenuViewHolder> {
 
     private void _handleClickItem(MenuData item, final int position) {
         // Clicks are silently dropped while no listener is set.
-        if (GreenUtility.Validator._object(MenuListAdapter.this.getOnClickItemListener())) {
-            MenuListAdapter.this.getOnClickItemListener()._onClickItem(item, position);
+        if (GreenUtility.Validator._object(getOnClickItemListener())) {
+            getOnClickItemListener()._onClickItem(item, position);
         }
     }
 }
